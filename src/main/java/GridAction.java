@@ -1,0 +1,16 @@
+/*
+ * Swing action that sets the shared drawing area's object to "Grid".
+ */
+import com.sun.java.swing.AbstractAction;
+
+import java.awt.event.ActionEvent;
+
+class GridAction extends AbstractAction {
+	GridAction() {
+		super("GridAction");
+	}
+	
+	public void actionPerformed(ActionEvent event) {
+		NetDraw.sharedInstance().drawArea.setObject("Grid");
+	}
+}

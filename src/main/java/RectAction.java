@@ -1,0 +1,14 @@
+import com.sun.java.swing.AbstractAction;
+import com.sun.java.swing.JButton;
+
+import java.awt.event.ActionEvent;
+
+class RectAction extends AbstractAction
+{
+    RectAction() { super("RectAction"); }
+    public void actionPerformed( ActionEvent e )
+    {
+      NetDraw.sharedInstance().drawArea.setObject("GraphicsRect1");
+	NetDraw.sharedInstance().changeSelectedIcon((JButton)e.getSource(),"GraphicsRect");
+    }
+};
