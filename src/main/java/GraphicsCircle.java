@@ -8,7 +8,7 @@
  * them back. Circles are saved and loaded as binary records, and exported as DXF CIRCLE entities;
  * setPanel must be called before anything repaints.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Graphics;

@@ -7,7 +7,7 @@
  * sending anything. Lines can be written to and read back from a binary stream, and written as DXF
  * LINE entities. setPanel must be called before anything that repaints.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Event;

@@ -5,7 +5,7 @@
  * panel, and its helper methods read the shared text and color settings from the NetDraw drawing
  * area.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Graphics;

@@ -7,7 +7,7 @@
  * handleDeleteInfo apply those messages when they arrive. Strokes are saved to and loaded from a
  * binary stream, and can be exported as DXF polylines.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Component;

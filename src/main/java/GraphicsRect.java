@@ -8,7 +8,7 @@
  * without sending anything back. Rectangles are saved to and loaded from a binary stream, and
  * exported to DXF as closed four-vertex polylines.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -7,7 +7,7 @@
  * elsewhere. Shapes are saved to a binary stream, read back, and exported as DXF polylines.
  * setPanel must be called before anything calls repaint.
  */
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -9,8 +9,8 @@
  * stream and exported as closed DXF polylines, and setPanel must be called before anything that
  * repaints.
  */
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 /*
  * Swing action that sets the shared drawing area's object to "Grid".
  */
-import com.sun.java.swing.AbstractAction;
+import javax.swing.AbstractAction;
 
 import java.awt.event.ActionEvent;
 

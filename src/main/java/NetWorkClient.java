@@ -1,5 +1,5 @@
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import java.awt.Panel;
 import java.awt.TextArea;

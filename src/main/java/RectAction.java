@@ -1,5 +1,5 @@
-import com.sun.java.swing.AbstractAction;
-import com.sun.java.swing.JButton;
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
 
 import java.awt.event.ActionEvent;
 

@@ -1,4 +1,4 @@
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;

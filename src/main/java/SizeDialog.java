@@ -6,7 +6,7 @@
  * client exists; every action then hides the dialog. setDefaultValue refreshes the fields from the
  * shared instance before the dialog is reused.
  */
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import java.awt.Button;
 import java.awt.Container;

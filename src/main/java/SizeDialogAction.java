@@ -2,7 +2,7 @@
  * Opens the grid size dialog, building it once on the NetDraw shared instance's frame and reusing
  * that dialog on later calls.
  */
-import com.sun.java.swing.AbstractAction;
+import javax.swing.AbstractAction;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;

@@ -1,0 +1,5 @@
+import java.io.Serializable;
+
+class CommandSnap implements Serializable
+{
+}
