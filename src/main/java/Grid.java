@@ -390,7 +390,7 @@ class Grid extends GraphicsObject {
       // write to file
     try {
         //write line header
-      dout.writeInt(13);
+      dout.writeInt(4);
       dout.writeChars("Grid");
 
         //write multilines headers
