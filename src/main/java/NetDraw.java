@@ -331,9 +331,13 @@ class NetDraw extends JFrame implements ActionListener
 
   void connect()
   {
+    if (netclient != null) {
+      message("Already connected.");
+      return;
+    }
     JTextField server = new JTextField("localhost");
     JTextField port = new JTextField(Integer.toString(NetWorkServer.DEFAULT_PORT));
-    JTextField name = new JTextField(username);
+    JTextField name = new JTextField(username.replaceAll(".*::", ""));
     JPanel p = new JPanel(new GridLayout(3, 2));
     p.add(new JLabel("Server:"));
     p.add(server);
@@ -364,6 +368,7 @@ class NetDraw extends JFrame implements ActionListener
     if (client.alreadyConnected) {
       netclient = client;
       username = client.UserName;
+      drawArea.newDrawing();  // the server sends the shared drawing
       client.start();
     }
   }

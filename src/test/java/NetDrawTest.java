@@ -24,6 +24,29 @@ public class NetDrawTest {
     mouse(MouseEvent.MOUSE_RELEASED, x2, y2, mods);
   }
 
+  /** dismisses the message dialogs that the client shows, for ten seconds */
+  static void closeDialogs() {
+    Thread closer = new Thread() { public void run() {
+      for (int i = 0; i < 100; i++) {
+        for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isVisible()) w.dispose();
+        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+      } } };
+    closer.setDaemon(true);
+    closer.start();
+  }
+
+  static Object read(ObjectInputStream in, Class c) throws Exception {
+    Object o = in.readObject();
+    while (!c.isInstance(o)) o = in.readObject();
+    return o;
+  }
+
+  static ObjectInputStream join(Socket s, ObjectOutputStream out, String name) throws Exception {
+    s.setSoTimeout(5000);
+    out.writeObject(new UserIdentity(name));
+    return new ObjectInputStream(s.getInputStream());
+  }
+
   @Test
   public void drawSelectMoveSaveOpenAndDxf() throws Exception {
     nd.drawArea.newDrawing();
@@ -71,14 +94,7 @@ public class NetDrawTest {
     Thread t = new Thread() { public void run() { try { server.serve(ss); } catch (IOException e) {} } };
     t.setDaemon(true);
     t.start();
-    // dismiss the client's "connected" message
-    Thread closer = new Thread() { public void run() {
-      for (int i = 0; i < 100; i++) {
-        for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isVisible()) w.dispose();
-        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-      } } };
-    closer.setDaemon(true);
-    closer.start();
+    closeDialogs();
     nd.drawArea.newDrawing();
     nd.connect("localhost", Integer.toString(ss.getLocalPort()), "alice");
     assertNotNull(nd.netclient);
@@ -104,5 +120,60 @@ public class NetDrawTest {
     Thread.sleep(500);
     assertEquals(0, ((GraphicsLine1)nd.drawArea.layer("GraphicsLine1")).lines.size());
     peer.close();
+  }
+
+  @Test
+  public void serverHandsOutRangesKeepsTheDrawingAndGrantsOneLock() throws Exception {
+    final ServerSocket ss = new ServerSocket(0);
+    final NetWorkServer server = new NetWorkServer();
+    Thread t = new Thread() { public void run() { try { server.serve(ss); } catch (IOException e) {} } };
+    t.setDaemon(true);
+    t.start();
+    Socket s1 = new Socket("localhost", ss.getLocalPort()), s2 = new Socket("localhost", ss.getLocalPort());
+    ObjectOutputStream o1 = new ObjectOutputStream(s1.getOutputStream());
+    ObjectOutputStream o2 = new ObjectOutputStream(s2.getOutputStream());
+    ObjectInputStream i1 = join(s1, o1, "one");
+    NumberRange r1 = (NumberRange)read(i1, NumberRange.class);
+    ObjectInputStream i2 = join(s2, o2, "two");
+    NumberRange r2 = (NumberRange)read(i2, NumberRange.class);
+    assertTrue(r2.start > r1.end);
+    assertEquals("SERVER SAYS two joined", read(i1, String.class));
+    o1.writeObject(new ObjectNode("one", "GraphicsLine1", new Line(1, 2, 3, 4)));
+    assertEquals("GraphicsLine1", ((ObjectNode)read(i2, ObjectNode.class)).type);
+    o1.writeObject(new LockInfo(7, "one", true));
+    assertTrue(((LockInfo)read(i2, LockInfo.class)).granted);
+    o2.writeObject(new LockInfo(7, "two", true));
+    assertFalse(((LockInfo)read(i2, LockInfo.class)).granted);
+    o1.writeObject("one: hi");
+    assertEquals("one: hi", read(i2, String.class));
+    Socket s3 = new Socket("localhost", ss.getLocalPort());
+    ObjectOutputStream o3 = new ObjectOutputStream(s3.getOutputStream());
+    ObjectInputStream i3 = join(s3, o3, "three");
+    assertTrue(i3.readObject() instanceof NumberRange);
+    assertEquals(1f, ((Line)((ObjectNode)i3.readObject()).obj).x1, 0.01);
+    s1.close(); s2.close(); s3.close();
+  }
+
+  @Test
+  public void lockedObjectsCannotBeSelectedUntilReleased() {
+    nd.drawArea.newDrawing();
+    drag("GraphicsRect", 10, 10, 50, 50, 0);
+    long id = ((Line)((GraphicsRect)nd.drawArea.layer("GraphicsRect")).lines.elementAt(0)).id;
+    nd.drawArea.setObject("Select");
+    nd.drawArea.lockinfoArrived(new LockInfo(id, "bob", true));
+    nd.drawArea.addObjectToSelection(10, 30);
+    assertEquals(0, nd.drawArea.selectedObjects.size());
+    nd.drawArea.lockinfoArrived(new LockInfo(id, "bob", false));
+    nd.drawArea.addObjectToSelection(10, 30);
+    assertEquals(1, nd.drawArea.selectedObjects.size());
+  }
+
+  @Test
+  public void connectRefusesAWrongPortOrServer() {
+    closeDialogs();
+    NetWorkClient before = nd.netclient;
+    nd.connect("localhost", "abc", "alice");
+    nd.connect("", "4321", "alice");
+    assertSame(before, nd.netclient);
   }
 }
