@@ -336,7 +336,8 @@ class DrawArea extends JPanel implements MouseListener, MouseMotionListener, Key
     constraintsManager.addConstraints(cons.id, cons.constraints);
   }
 
-  void setBackgroundURLImage(String url)
+  /** returns whether the image loaded */
+  boolean setBackgroundURLImage(String url)
   {
     try {
       backgroundImage = ImageIO.read(new URL(url));
@@ -344,8 +345,11 @@ class DrawArea extends JPanel implements MouseListener, MouseMotionListener, Key
         JOptionPane.showMessageDialog(NetDraw.sharedInstance().getFrame(), "Not an image: " + url);
     } catch (Exception e) {
       JOptionPane.showMessageDialog(NetDraw.sharedInstance().getFrame(), "Can't load image " + url);
+      return false;
+    } finally {
+      repaint();
     }
-    repaint();
+    return backgroundImage != null;
   }
 
   // ---- files

@@ -301,10 +301,8 @@ class NetDraw extends JFrame implements ActionListener
           send(new Command(username, s));
       } else if (c.equals("Background image...")) {
         String s = JOptionPane.showInputDialog(this, "Image URL:");
-        if (s != null && s.length() > 0) {
-          drawArea.setBackgroundURLImage(s);
+        if (s != null && s.length() > 0 && drawArea.setBackgroundURLImage(s))
           send(new CommandImage(s));
-        }
       } else if (c.equals("Snapshot")) {
         snapArea.processCommandSnap(new CommandSnap());
         send(new CommandSnap());
