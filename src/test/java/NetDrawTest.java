@@ -41,6 +41,15 @@ public class NetDrawTest {
     return o;
   }
 
+  /** a NetWorkServer serving on a free port, on its own thread */
+  static ServerSocket startServer() throws IOException {
+    final ServerSocket ss = new ServerSocket(0);
+    Thread t = new Thread() { public void run() { try { new NetWorkServer().serve(ss); } catch (IOException e) {} } };
+    t.setDaemon(true);
+    t.start();
+    return ss;
+  }
+
   static ObjectInputStream join(Socket s, ObjectOutputStream out, String name) throws Exception {
     s.setSoTimeout(5000);
     out.writeObject(new UserIdentity(name));
@@ -89,24 +98,18 @@ public class NetDrawTest {
 
   @Test
   public void twoUsersShareTheDrawingThroughTheServer() throws Exception {
-    final ServerSocket ss = new ServerSocket(0);
-    final NetWorkServer server = new NetWorkServer();
-    Thread t = new Thread() { public void run() { try { server.serve(ss); } catch (IOException e) {} } };
-    t.setDaemon(true);
-    t.start();
+    ServerSocket ss = startServer();
     closeDialogs();
     nd.drawArea.newDrawing();
     nd.connect("localhost", Integer.toString(ss.getLocalPort()), "alice");
     assertNotNull(nd.netclient);
     Socket peer = new Socket("localhost", ss.getLocalPort());
     ObjectOutputStream out = new ObjectOutputStream(peer.getOutputStream());
-    ObjectInputStream in = new ObjectInputStream(peer.getInputStream());
-    out.writeObject(new UserIdentity("bob"));
+    ObjectInputStream in = join(peer, out, "bob");
     NumberRange nr = (NumberRange)in.readObject();
     Thread.sleep(500);
     drag("GraphicsCircle", 10, 10, 50, 50, 0);
-    Object o = in.readObject();
-    while (!(o instanceof ObjectNode)) o = in.readObject();
+    Object o = read(in, ObjectNode.class);
     assertEquals("GraphicsCircle", ((ObjectNode)o).type);
     long id = ((Line)((ObjectNode)o).obj).id;
     assertTrue(id >= 1000000 && id < nr.start);
@@ -124,11 +127,7 @@ public class NetDrawTest {
 
   @Test
   public void serverHandsOutRangesKeepsTheDrawingAndGrantsOneLock() throws Exception {
-    final ServerSocket ss = new ServerSocket(0);
-    final NetWorkServer server = new NetWorkServer();
-    Thread t = new Thread() { public void run() { try { server.serve(ss); } catch (IOException e) {} } };
-    t.setDaemon(true);
-    t.start();
+    ServerSocket ss = startServer();
     Socket s1 = new Socket("localhost", ss.getLocalPort()), s2 = new Socket("localhost", ss.getLocalPort());
     ObjectOutputStream o1 = new ObjectOutputStream(s1.getOutputStream());
     ObjectOutputStream o2 = new ObjectOutputStream(s2.getOutputStream());
