@@ -380,6 +380,20 @@ class DrawArea extends JPanel implements MouseListener, MouseMotionListener, Key
         in.readChar();
       layer(LAYERS[i]).GetFromFile(in);
     }
+    // ids handed out from now on pass the loaded ones that lie in this user's range
+    vacancy.removeAllElements();
+    Vector loaded = new Vector(((GraphicsPoint)layer("GraphicsPoint")).points);
+    loaded.addAll(((GraphicsLine1)layer("GraphicsLine1")).lines);
+    loaded.addAll(((GraphicsCircle)layer("GraphicsCircle")).lines);
+    loaded.addAll(((GraphicsRect)layer("GraphicsRect")).lines);
+    loaded.addAll(((GraphicsRect1)layer("GraphicsRect1")).lines);
+    loaded.addAll(((Grid)layer("Grid")).lines);
+    for (int i = 0; i < loaded.size(); i++) {
+      Object o = loaded.elementAt(i);
+      long id = o instanceof Line ? ((Line)o).id : o instanceof Rect ? ((Rect)o).getID() : ((PointSet)o).id;
+      if (id >= nextID && id < rangeStart + NetWorkServer.RANGE_SIZE)
+        nextID = id + 1;
+    }
     repaint();
   }
 

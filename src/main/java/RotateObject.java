@@ -53,10 +53,10 @@ class RotateObject extends GraphicsObject
     e.consume();
     xfrom = e.getX();
     yfrom = e.getY();
+    PreviousEditStatus = NetDraw.sharedInstance().drawArea.AllowEditInGroup;
     if ( NetDraw.sharedInstance().drawArea.selectedObjects.size()!=1)
     {
       NetDraw.sharedInstance().drawArea.clearSelection();
-				PreviousEditStatus = NetDraw.sharedInstance().drawArea.AllowEditInGroup;
 			  if (!PreviousEditStatus)
                                	{
                                          NetDraw.sharedInstance().drawArea.AllowEditInGroup=true;
@@ -68,6 +68,7 @@ class RotateObject extends GraphicsObject
   public void mouseReleased( MouseEvent e )
   {
     e.consume();
+    NetDraw.sharedInstance().drawArea.AllowEditInGroup = PreviousEditStatus;
     if ( NetDraw.sharedInstance().drawArea.selectedObjects.size()==0 ) return;
     xto = e.getX();
     yto = e.getY();
@@ -75,7 +76,6 @@ class RotateObject extends GraphicsObject
     NetDraw.sharedInstance().drawArea.rotateObject(xfrom, yfrom,xto,yto);
     if ( NetDraw.sharedInstance().drawArea.selectedObjects.size()==1)
       NetDraw.sharedInstance().drawArea.clearSelection();
-		NetDraw.sharedInstance().drawArea.AllowEditInGroup = PreviousEditStatus;
     repaint();
   }
 

@@ -63,7 +63,6 @@ class ServerEveryThread extends Thread{
         }
         catch (Exception e) {
         }
-        stop();
     }
 
     protected void finalize()

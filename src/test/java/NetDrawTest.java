@@ -94,6 +94,26 @@ public class NetDrawTest {
     nd.drawArea.constraintsManager.SatisFyAll();
     Line r = (Line)((GraphicsRect)nd.drawArea.layer("GraphicsRect")).lines.elementAt(1);
     assertEquals(10f, Math.min(r.y1, r.y2), 0.01);
+    drag("RotateObject", 500, 500, 510, 510, 0);
+    nd.drawArea.setObject("Select");
+    nd.drawArea.addObjectToSelection(10, 30);
+    assertEquals(2, nd.drawArea.selectedObjects.size());
+  }
+
+  @Test
+  public void objectsDrawnAfterOpenGetTheirOwnIds() throws Exception {
+    nd.drawArea.newDrawing();
+    nd.drawArea.setNumberRange(new NumberRange(1, 999999)); // ids as in a program just started
+    drag("GraphicsLine1", 10, 10, 100, 10, 0);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    nd.drawArea.save(new DataOutputStream(bytes));
+    nd.drawArea.setNumberRange(new NumberRange(1, 999999)); // started again
+    nd.drawArea.open(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+    drag("GraphicsLine1", 10, 200, 100, 200, 0);
+    drag("Select", 50, 200, 50, 250, 0);
+    java.util.Vector lines = ((GraphicsLine1)nd.drawArea.layer("GraphicsLine1")).lines;
+    assertEquals(10f, ((Line)lines.elementAt(0)).y1, 0.01);
+    assertEquals(250f, ((Line)lines.elementAt(1)).y1, 0.01);
   }
 
   @Test
@@ -126,7 +146,7 @@ public class NetDrawTest {
   }
 
   @Test
-  public void serverHandsOutRangesKeepsTheDrawingAndGrantsOneLock() throws Exception {
+  public void serverHandsOutRangesKeepsTheDrawingAndGrantsOneLockTillItsHolderLeaves() throws Exception {
     ServerSocket ss = startServer();
     Socket s1 = new Socket("localhost", ss.getLocalPort()), s2 = new Socket("localhost", ss.getLocalPort());
     ObjectOutputStream o1 = new ObjectOutputStream(s1.getOutputStream());
@@ -150,7 +170,11 @@ public class NetDrawTest {
     ObjectInputStream i3 = join(s3, o3, "three");
     assertTrue(i3.readObject() instanceof NumberRange);
     assertEquals(1f, ((Line)((ObjectNode)i3.readObject()).obj).x1, 0.01);
-    s1.close(); s2.close(); s3.close();
+    s1.close();
+    LockInfo released = (LockInfo)read(i2, LockInfo.class);
+    assertTrue(released.id == 7 && !released.lock);
+    assertEquals("now has 2 connections", read(i2, String.class));
+    s2.close(); s3.close();
   }
 
   @Test
