@@ -365,7 +365,7 @@ class DrawArea extends JPanel implements MouseListener, MouseMotionListener, Key
     repaint();
   }
 
-  void save(DataOutputStream out)
+  void save(DataOutputStream out) throws IOException
   {
     for (int i = 0; i < LAYERS.length; i++)
       layer(LAYERS[i]).SaveToFile(out);

@@ -46,9 +46,9 @@ class GraphicsCircle  extends GraphicsObject {
   /**
    * Reads a count and then, per circle, four floats, a long id and an int RGB, the same layout
    * SaveToFile writes after its type header; circles are appended to those already held, and an
-   * IOException stops reading but keeps what was read.
+   * IOException stops reading, keeps what was read and is passed on.
    */
-  public void GetFromFile(DataInputStream in) {
+  public void GetFromFile(DataInputStream in) throws IOException {
     int
         count;
     float
@@ -82,6 +82,7 @@ class GraphicsCircle  extends GraphicsObject {
     }
     catch (IOException e) {
       System.out.println("error: GetFromFile, GraphicsCircle");
+      throw e;
     }
   }
   
@@ -130,7 +131,7 @@ if(ri.entity instanceof String) {
    * 8, center under 10/20/30 with z always 0, radius under 40; endpoints (0,0) and (6,8) give
    * center 3.0, 4.0 and radius 5.0.
    */
-  public void SaveToDxfFile(FileWriter out) {
+  public void SaveToDxfFile(FileWriter out) throws IOException {
     float x1, y1, x2, y2;
     int count;
 
@@ -175,12 +176,13 @@ if(ri.entity instanceof String) {
     }
     catch (IOException e) {
       System.out.println("error in SaveToDxfFile, GraphicsLine1");
+      throw e;
     }
 
     if (DEBUG) System.out.println("Out GraphicsLine1:SaveToDxfFile");
   }
 
-  public void SaveToFile(DataOutputStream out) {
+  public void SaveToFile(DataOutputStream out) throws IOException {
     int count;
 
     if (DEBUG) System.out.println("In GraphicsCircle:SaveToFile");
@@ -205,6 +207,7 @@ if(ri.entity instanceof String) {
     } 
     catch (IOException e) {
          System.out.println("error in SaveToFile, GraphicsCircle");
+         throw e;
     }
     if (DEBUG) System.out.println("Out GraphicsCircle:SaveToFile");
 }

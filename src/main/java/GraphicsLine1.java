@@ -69,7 +69,7 @@ class GraphicsLine1 extends GraphicsObject{
   public Graphics g;
 
   // 这个是从文件里得到值，还不是从server那里得到
-  public void GetFromFile(DataInputStream df){
+  public void GetFromFile(DataInputStream df) throws IOException{
      // Reads a count and then that many 28-byte records (four floats, a long id, an int RGB), in
      // the order SaveToFile writes them after its name header, and appends each as a Line.
      // Color(int) builds an opaque color, so any saved alpha is dropped. An IOException stops
@@ -98,6 +98,7 @@ class GraphicsLine1 extends GraphicsObject{
         }
      }catch(IOException e){
         System.out.println("error: GetFromFile, GraphicsLine1");
+        throw e;
      }
   }
   
@@ -147,7 +148,7 @@ class GraphicsLine1 extends GraphicsObject{
    * or end-of-file markers are written here, and neither color nor id is saved. An IOException
    * stops the loop.
    */
-  public void SaveToDxfFile(FileWriter fwrt){
+  public void SaveToDxfFile(FileWriter fwrt) throws IOException{
     if(DEBUG) System.out.println("In GraphicsLine1:SaveToDxfFile");
 
     int linetotal = lines.size();
@@ -189,6 +190,7 @@ class GraphicsLine1 extends GraphicsObject{
        }
     }catch(IOException ioe){
        System.out.println("error in SaveToDxfFile, GraphicsLine1");
+       throw ioe;
     }
    
     if(DEBUG) System.out.println("Out GraphicsLine1:SaveToDxfFile");
@@ -198,7 +200,7 @@ class GraphicsLine1 extends GraphicsObject{
    * record per line: x1, y1, x2, y2 as floats, the long id and the color as an int, 28 bytes each.
    * Two lines therefore take 4 + 26 + 4 + 56 = 90 bytes.
    */
-  public void SaveToFile(DataOutputStream df){
+  public void SaveToFile(DataOutputStream df) throws IOException{
     if(DEBUG) System.out.println("In GraphicsLine1:SaveToFile");
 
     int linetotal = lines.size();
@@ -220,6 +222,7 @@ class GraphicsLine1 extends GraphicsObject{
        }
     }catch(IOException ioe){
        System.out.println("error in SaveToFile, GraphicsLine1");
+       throw ioe;
     }
    
     if(DEBUG) System.out.println("Out GraphicsLine1:SaveToFile");
@@ -232,7 +235,7 @@ class GraphicsLine1 extends GraphicsObject{
    */
   public ObjectIdentity SelectObject(int x,int y){
      ObjectIdentity objI = null;
-     float x1;
+     float x1,y1,x2,y2;
      int linenum = lines.size();
      for(int i=0;i<linenum;i++){
         Line lol=(Line) lines.elementAt(i);

@@ -14,6 +14,7 @@ import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 
 class GraphicsObject{
 
@@ -27,7 +28,7 @@ class GraphicsObject{
    */
   private JPanel panel;
 
-  void GetFromFile(DataInputStream is){
+  void GetFromFile(DataInputStream is) throws IOException{
   }
 
   // Replace the original object with a new object, keeping only the ID
@@ -37,13 +38,13 @@ class GraphicsObject{
    
   
   // Write the object to a DXF file
-  void SaveToDxfFile(FileWriter fwrt){
+  void SaveToDxfFile(FileWriter fwrt) throws IOException{
 
   }
   
   // Dump information to file. Write out the necessary information so 
   // that the object can be recreated at a later time
-  void SaveToFile(DataOutputStream df){
+  void SaveToFile(DataOutputStream df) throws IOException{
   }
    
   // Select an object. Used to find a selected object

@@ -49,7 +49,7 @@ class GraphicsPoint extends GraphicsObject
      * appended to any already in points. An IOException stops the read, and strokes read before it
      * stay in the list.
      */
-    public void GetFromFile(DataInputStream dataInputStream)
+    public void GetFromFile(DataInputStream dataInputStream) throws IOException
     {
         try
         {
@@ -76,6 +76,7 @@ class GraphicsPoint extends GraphicsObject
         catch (IOException ex1)
         {
             System.out.println("error: GetFromFile, GraphicsPoint");
+            throw ex1;
         }
     }
 
@@ -184,7 +185,7 @@ class GraphicsPoint extends GraphicsObject
      * Writes each stroke as a DXF POLYLINE on layer "GraphicsPoint", one VERTEX per point with z
      * set to 0, and a SEQEND after the vertices. An IOException stops the export at that point.
      */
-    public void SaveToDxfFile(FileWriter dxfFile)
+    public void SaveToDxfFile(FileWriter dxfFile) throws IOException
     {
         int count = points.size();
         try
@@ -233,6 +234,7 @@ class GraphicsPoint extends GraphicsObject
         catch (IOException ex1)
         {
             System.out.println("error in SaveToDxfFile, GraphicsPoint");
+            throw ex1;
         }
     }
 
@@ -241,7 +243,7 @@ class GraphicsPoint extends GraphicsObject
      * Each stroke follows as a point count, X/Y float pairs, the id and the RGB color, the same
      * order GetFromFile reads.
      */
-    public void SaveToFile(DataOutputStream dataOutputStream)
+    public void SaveToFile(DataOutputStream dataOutputStream) throws IOException
     {
         int count = points.size();
         try
@@ -268,6 +270,7 @@ class GraphicsPoint extends GraphicsObject
         catch (IOException ex)
         {
             System.out.println("error in SaveToFile, GraphicsPoint");
+            throw ex;
         }
     }
 

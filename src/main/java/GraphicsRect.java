@@ -53,7 +53,7 @@ class GraphicsRect extends GraphicsObject
      * order SaveToFile writes after its type name; the name is not read here, so the stream must
      * already be past it. Records are appended to the current list, which is not cleared.
      */
-    public void GetFromFile(DataInputStream fs) {
+    public void GetFromFile(DataInputStream fs) throws IOException {
         int total;
         float tx1, ty1, tx2, ty2;
         long id;
@@ -82,6 +82,7 @@ class GraphicsRect extends GraphicsObject
         }
         catch (IOException e) {
             System.out.println("error: GetFromFile, GraphicsRect");
+            throw e;
         }
     }
 
@@ -127,7 +128,7 @@ class GraphicsRect extends GraphicsObject
 	 * (10,20) and (30,50), the vertices come out as (10,20), (10,50), (30,50), (30,20). Only
 	 * entities are written, with no DXF header or section markers.
 	 */
-	public void SaveToDxfFile(FileWriter fw) {
+	public void SaveToDxfFile(FileWriter fw) throws IOException {
 		if (DEBUG) System.out.println("In GraphicsCircle:SaveToDxfFile");
 
 		int total = lines.size();
@@ -255,10 +256,11 @@ class GraphicsRect extends GraphicsObject
 		}
 		catch (IOException e) {
 			System.out.println("error in SaveToDxfFile, GraphicsLine1");
+			throw e;
 		}
 	 if (DEBUG)  System.out.println("Out GraphicsLine1:SaveToDxfFile");
 	}
-    public void SaveToFile(DataOutputStream fs) {
+    public void SaveToFile(DataOutputStream fs) throws IOException {
 		if (DEBUG) System.out.println("In GraphicsRect:SaveToFile");
 
         int total = lines.size();
@@ -290,6 +292,7 @@ class GraphicsRect extends GraphicsObject
 		}
 		catch (IOException e) {
 			System.out.println("error in SaveToFile, GraphicsRect");
+			throw e;
 		}
 	 if (DEBUG)  System.out.println("Out GraphicsRect:SaveToFile");
     }

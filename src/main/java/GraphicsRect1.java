@@ -53,7 +53,7 @@ class GraphicsRect1 extends GraphicsObject
 	 * a long id, an int RGB color and an int pen width. It starts at the count, so the length and
 	 * name header that SaveToFile writes first must already have been read from the stream.
 	 */
-	public void GetFromFile (DataInputStream df)
+	public void GetFromFile (DataInputStream df) throws IOException
         { 
                 try 
                 {
@@ -83,8 +83,9 @@ class GraphicsRect1 extends GraphicsObject
                  } catch  (IOException r) 
                    { 
                         // A read failure, including end of stream, keeps the rectangles already
-                        // added and drops the rest of the records.
+                        // added, drops the rest of the records and is passed on.
                         System.out.println ("error: GetFromFile, GraphicsRect1");
+                        throw r;
                    }
         }
 	
@@ -135,7 +136,7 @@ class GraphicsRect1 extends GraphicsObject
          * y and z, and z is always 0.0. Only x1,y1 and x2,y2 are used, as opposite corners, so a
          * rotated or stretched rectangle is exported as the axis-aligned box of those two points.
          */
-        public void SaveToDxfFile (FileWriter fw)
+        public void SaveToDxfFile (FileWriter fw) throws IOException
         {
                 if  (  DEBUG== true )
                   System.out.println ("In GraphicsCircle:SaveToDxfFile");
@@ -242,6 +243,7 @@ class GraphicsRect1 extends GraphicsObject
                         // An IOException stops the export at that point; entries already written
                         // stay in the output.
                         System.out.println ("error in SaveToDxfFile, GraphicsLine1");
+                        throw s;
                   }
                 if ( DEBUG== true )
                 System.out.println ("Out GraphicsLine1:SaveToDxfFile");
@@ -251,7 +253,7 @@ class GraphicsRect1 extends GraphicsObject
          * Writes a header, then the count, then for each rectangle its eight corner floats, id,
          * RGB int and width. GetFromFile reads that same per-record layout back.
          */
-        public void SaveToFile(DataOutputStream df)
+        public void SaveToFile(DataOutputStream df) throws IOException
         {
             if ( DEBUG== true )
                 System.out.println ("In GraphicsRect1:SaveToFile");
@@ -290,6 +292,7 @@ class GraphicsRect1 extends GraphicsObject
                 } catch (IOException s) 
                   {
                         System.out.println ("error in SaveToFile, GraphicsRect1");
+                        throw s;
                   }
                 if ( DEBUG== true )
                 System.out.println ("Out GraphicsRect1:SaveToFile");

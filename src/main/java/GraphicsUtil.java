@@ -190,6 +190,12 @@ public class GraphicsUtil {
 		// strokeWidth 3, r is 1.5, which truncates to an offset of 1.
 		int p_x = (int)(r * Math.cos(a));
 		int p_y = (int)(r * Math.sin(a));
+		// A slanted stroke of 2 has both offsets under one, which truncate to zero and leave
+		// nothing to fill; the nearer whole offsets are taken then.
+		if (p_x == 0 && p_y == 0) {
+			p_x = (int)Math.round(r * Math.cos(a));
+			p_y = (int)Math.round(r * Math.sin(a));
+		}
 		int[] x_points = new int[4];
 		int[] y_points = new int[4];
 		x_points[0] = x1 - p_x;

@@ -134,7 +134,7 @@ class Grid extends GraphicsObject {
   /**Read a Grid object from a file.
      @param din the input data stream.
    */
-  public void GetFromFile(DataInputStream din) {
+  public void GetFromFile(DataInputStream din) throws IOException {
     // Expects the stream to sit at the rectangle count, past the header that SaveToFile writes
     // first (an int, then the four chars of "Grid", 4 + 8 bytes). Each record is then 48 bytes:
     // eight floats, a long id, an int RGB color and an int width, in the order SaveToFile writes
@@ -185,9 +185,9 @@ class Grid extends GraphicsObject {
       }
     }
     catch (IOException e) {
-      // Errors are only printed; the method returns normally with whatever was read before the
-      // failure.
+      // The error is printed and passed on; what was read before the failure stays.
       System.out.println("error: GetFromFile, Grid");
+      throw e;
     }
   }
 
@@ -245,7 +245,7 @@ class Grid extends GraphicsObject {
   /**Stores the grid to a DXF file.
      @param dxffile the FileWriter
    */
-  public void SaveToDxfFile(FileWriter dxffile) {
+  public void SaveToDxfFile(FileWriter dxffile) throws IOException {
 
     // Writes each rectangle as a DXF POLYLINE followed by four VERTEX entities and a SEQEND, all
     // on the layer named GraphicsPoint.
@@ -366,8 +366,9 @@ class Grid extends GraphicsObject {
     }
     catch (IOException e) {
       // An IOException ends the export at the failing rectangle; earlier rectangles stay written
-      // and the error is only printed.
+      // and the error is printed and passed on.
       System.out.println("error in SaveToDxfFile, GraphicsLine1");
+      throw e;
     }
 
     if (DEBUG) System.out.println("Out GraphicsLine1:SaveToDxfFile");
@@ -377,7 +378,7 @@ class Grid extends GraphicsObject {
   /**Stores the Grid to a data output file.
      @param dout
    */
-  public void SaveToFile(DataOutputStream dout) {
+  public void SaveToFile(DataOutputStream dout) throws IOException {
     // Writes a header int, then the chars of "Grid" as 2-byte units, then the rectangle count,
     // then one 48-byte record per rectangle in the order GetFromFile reads back.
     if (DEBUG) System.out.println("In Grid:SaveToFile");
@@ -434,8 +435,10 @@ class Grid extends GraphicsObject {
       }
     }
     catch (IOException e) {
-      // A failure mid-write can leave a partial record in the stream; the error is only printed.
+      // A failure mid-write can leave a partial record in the stream; the error is printed and
+      // passed on.
       System.out.println("error in SaveToFile, Grid");
+      throw e;
     }
 
     if (DEBUG) System.out.println("Out Grid:SaveToFile");

@@ -128,7 +128,7 @@ public class NetWorkClient extends Thread {
 	    os = new DataOutputStream(socket.getOutputStream());
 	    objectos   = new ObjectOutputStream(os);
 	    is = new DataInputStream(socket.getInputStream());
-	    objectis = new ObjectInputStream(is);
+	    objectis = new MessageInputStream(is);
 	} catch (IOException e) {
 	    showMessage("Created socket, but can't open stream on it");
             MyStop();
@@ -234,7 +234,10 @@ public class NetWorkClient extends Thread {
                     readobject = null;
 		}
 	    } catch (EOFException e){
-                // end of stream: keep the loop running
+                // end of stream: the server has closed the connection
+                showMessage("NOTE: Disconnected from server.\n");
+                MyStop() ;
+                return ;
 	    } catch (NullPointerException e) {
 	    	  showMessage("NOTE: Disconnected from server.\n");
                 MyStop() ;

@@ -19,7 +19,7 @@ class ServerEveryThread extends Thread{
       super("NetWorkServer");
 
       is = new DataInputStream(socket.getInputStream());
-      objectis = new ObjectInputStream(is);
+      objectis = new MessageInputStream(is);
       os = new DataOutputStream(socket.getOutputStream());
       objectos = new ObjectOutputStream(os);
       if(is == null){

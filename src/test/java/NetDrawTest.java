@@ -1,7 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -65,6 +67,14 @@ public class NetDrawTest {
     Line l = (Line)((GraphicsLine1)nd.drawArea.layer("GraphicsLine1")).lines.elementAt(0);
     assertEquals(30f, l.y1, 0.01);
     assertEquals(20f, l.x1, 0.01);
+    BufferedImage img = new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB);
+    Graphics g = img.getGraphics();
+    g.fillRect(0, 0, 200, 50);
+    nd.drawArea.layer("GraphicsLine1").paint(g);
+    assertEquals(-1, img.getRGB(50, 10)); // no rubber band where the line was selected
+    GraphicsUtil.drawLine(g, 120, 10, 160, 30, 2);
+    assertNotEquals(-1, img.getRGB(140, 20));
+    assertThrows(IOException.class, () -> nd.drawArea.save(new DataOutputStream(new FileOutputStream("/dev/full"))));
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     nd.drawArea.save(new DataOutputStream(bytes));
     nd.drawArea.open(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
@@ -174,7 +184,29 @@ public class NetDrawTest {
     LockInfo released = (LockInfo)read(i2, LockInfo.class);
     assertTrue(released.id == 7 && !released.lock);
     assertEquals("now has 2 connections", read(i2, String.class));
+    o3.writeObject(new java.util.Date());
+    assertEquals("SERVER SAYS socket trouble with other applet", read(i2, String.class));
     s2.close(); s3.close();
+  }
+
+  @Test
+  public void clientLeavesWhenTheServerClosesOrSendsNoDrawingMessage() throws Exception {
+    closeDialogs();
+    if (nd.netclient != null) nd.netclient.MyStop();
+    final ServerSocket ss = new ServerSocket(0);
+    for (final Object sent : new Object[] { null, new java.util.Date() }) {
+      new Thread() { public void run() { try {
+        Socket s = ss.accept();
+        ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+        new ObjectInputStream(s.getInputStream()).readObject();
+        if (sent == null) s.close();
+        else out.writeObject(sent);
+        Thread.sleep(3000);
+      } catch (Exception e) {} } }.start();
+      nd.connect("localhost", Integer.toString(ss.getLocalPort()), "alice");
+      Thread.sleep(1000);
+      assertNull(nd.netclient);
+    }
   }
 
   @Test
