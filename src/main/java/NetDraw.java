@@ -323,7 +323,7 @@ class NetDraw extends JFrame implements ActionListener
       }
       drawArea.repaint();
     } catch (IOException ex) {
-      message("File error: " + ex.getMessage());
+      message("File error: " + ex);
     }
   }
 
