@@ -298,7 +298,7 @@ if(ri.entity instanceof String) {
 	 * Local delete: returns the id to the drawing area, removes the circle and sends a DeleteInfo,
 	 * but does not repaint.
 	 */
-	void deleteObject(long h) {
+	void deleteObject(long id) {
  		int size = lines.size();
  		int i;
 		Line s=null;;
@@ -306,7 +306,7 @@ if(ri.entity instanceof String) {
 // search for the circle with the id			
 		for(i=0;i<size;i++) {
 			s=(Line)(lines.elementAt(i));
-			if(s.id==h) break;
+			if(s.id==id) break;
 		}
 		
 	if(i>=size)return;
@@ -315,7 +315,7 @@ if(ri.entity instanceof String) {
 	lines.removeElementAt(i);
 
 // if this object is on a network, then delete this object on the server side
-		DeleteInfo e=new DeleteInfo("GraphicsCircle",h);
+		DeleteInfo e=new DeleteInfo("GraphicsCircle",id);
 		NetDraw.sharedInstance().drawArea.sendDeleteInfo(e);		
 	}
 /*
@@ -391,18 +391,18 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
  		int size = lines.size();
  		int i;
 		Line s=null;;
-		long h=e.id;
+		long id=e.id;
 
 // search for the circle with the id			
 		for(i=0;i<size;i++) {
 			s=(Line)(lines.elementAt(i));
-			if(s.id==h) break;
+			if(s.id==id) break;
 		}
 		
 	if(i>=size)return;
 
 	lines.removeElementAt(i);
-	addvacancyID(h);
+	addvacancyID(id);
 	repaint();
 }
 
@@ -481,9 +481,9 @@ l.color=getForeColor();
   }
 
 /*
-* move object[h] by (dx, dy)
+* move object[id] by (dx, dy)
 */
-void moveObject(long h,int dx,int dy){
+void moveObject(long id,int dx,int dy){
 	// Moving both endpoints by (dx,dy) moves the center by the same amount and keeps the radius;
 	// the new geometry is sent with the same id, and nothing is repainted here.
 	Line r=null;
@@ -491,7 +491,7 @@ void moveObject(long h,int dx,int dy){
 	int size=lines.size();
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 		if(i>=size) return;
 	float x1=r.getX1();
@@ -503,7 +503,7 @@ void moveObject(long h,int dx,int dy){
 	
 	// if this object is on a network, then write the updated object to the server
 		Line ns=new Line(x1+dx, y1+dy, x2+dx, y2+dy);
-		ReplaceInfo ri1=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri1=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri1);
 	
 }
@@ -590,9 +590,9 @@ GraphicsUtil.drawArc(g, xc-rc1, yc-rc1, rc, rc, 0, 360, r);
   }
 
 /*
-* draw a selected object[h]
+* draw a selected object[id]
 */
-   void paintSelectedObject(Graphics g,long h, Color c){
+   void paintSelectedObject(Graphics g,long id, Color c){
 	// Draws the matching circle in color c through GraphicsTool.drawCircle, passing the diameter
 	// endpoints, plus its text when drawTextOfSelectedObject allows it.
 	Line r=null;
@@ -603,7 +603,7 @@ GraphicsUtil.drawArc(g, xc-rc1, yc-rc1, rc, rc, 0, 360, r);
 
 		for(i=0;i<count;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=count) return;
@@ -648,16 +648,16 @@ GraphicsUtil.drawArc(g, xc-rc1, yc-rc1, rc, rc, 0, 360, r);
   }
 
 /*
-* paste object[h] at its own position
+* paste object[id] at its own position
 */
-void pasteObject(long h) {
+void pasteObject(long id) {
 	// A zero offset puts the copy exactly on top of the original.
-	pasteObject(h,0,0);
+	pasteObject(id,0,0);
 }
 /*
-* paste object[h] shifted by (x, y)
+* paste object[id] shifted by (x, y)
 */
-void pasteObject(long h,int x,int y) {
+void pasteObject(long id,int x,int y) {
 		// Adds a copy shifted by (x,y) with a fresh id and the original's color but no associated
 		// text, and sends it to the server.
 		Line r=null;
@@ -666,7 +666,7 @@ void pasteObject(long h,int x,int y) {
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -698,10 +698,10 @@ void pasteObject(long h,int x,int y) {
 
     /**
      * Shifts both endpoints by the same dy so that yc+rc equals y and the radius stays the same.
-     * Example: endpoints (2,2) and (8,10) have bottom 11; setBottom(h,20) gives dy 9 and endpoint
+     * Example: endpoints (2,2) and (8,10) have bottom 11; setBottom(id,20) gives dy 9 and endpoint
      * y values 11 and 19. The change is sent but not repainted.
      */
-    void setBottom(long h, float y) {
+    void setBottom(long id, float y) {
     		if(DEBUG) System.out.println("GraphicsCircle: setTop arrived");
     		int size=lines.size();
     		int i;
@@ -709,7 +709,7 @@ void pasteObject(long h,int x,int y) {
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -736,23 +736,23 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 		r.y2=r.y2+dy;
 		
 		Line ns=new Line(r.x1, r.y1, r.x2, r.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
     }
 
     /**
      * The int overloads widen the value to float and delegate.
      */
-    void setBottom(long h, int y) {
+    void setBottom(long id, int y) {
 float f=(float)(y);
-setBottom(h,f);
+setBottom(id,f);
     }
 
     /**
      * Same scheme as setBottom on x, with dx = x - left; for the circle above, left 0 and x 4 move
      * both endpoint x values by 4.
      */
-    void setLeft(long h, float x) {
+    void setLeft(long id, float x) {
     	if(DEBUG) System.out.println("GraphicsCircle: setTop arrived");
     		int size=lines.size();
     		int i;
@@ -760,7 +760,7 @@ setBottom(h,f);
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -787,13 +787,13 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 		r.x2=r.x2+dx;
 		
 		Line ns=new Line(r.x1, r.y1, r.x2, r.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
     }
 
-    void setLeft(long h, int x) {
+    void setLeft(long id, int x) {
 float h1=(float)x;
-setLeft(h,h1);    	
+setLeft(id,h1);    	
     }
 
     public void setPanel(JPanel panel) {
@@ -803,7 +803,7 @@ setLeft(h,h1);
     /**
      * Uses dx = x - right, so the circle's right edge lands on x.
      */
-    void setRight(long h, float x) {
+    void setRight(long id, float x) {
     	if(DEBUG) System.out.println("GraphicsCircle: setTop arrived");
     		int size=lines.size();
     		int i;
@@ -811,7 +811,7 @@ setLeft(h,h1);
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -838,19 +838,19 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 		r.x2=r.x2+dx;
 		
 		Line ns=new Line(r.x1, r.y1, r.x2, r.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
     }
 
-    void setRight(long h, int x) {
+    void setRight(long id, int x) {
     	float h1=(float)x;
-    	setRight(h,h1);
+    	setRight(id,h1);
     }
 
     /**
      * Uses dy = y - top, so the circle's top edge lands on y.
      */
-    void setTop(long h, float y) {
+    void setTop(long id, float y) {
     		if(DEBUG) System.out.println("GraphicsCircle: setTop arrived");
     		int size=lines.size();
     		int i; 
@@ -858,7 +858,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -885,22 +885,22 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 		r.y2=r.y2+dy;
 		
 		Line ns=new Line(r.x1, r.y1, r.x2, r.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
     }
 
-    void setTop(long h, int y) {
+    void setTop(long id, int y) {
     	float h1=(float)y;
-    	setTop(h,h1);
+    	setTop(id,h1);
     }
 
 /*
-* resize object[h] so that the circle passes through (b, c)
+* resize object[id] so that the circle passes through (x, y)
 */
-   void stretchObject(long h,
-   					 	int a,
-   					 	int b, int c){
-   	// Keeps the center and sets the radius to the distance from the center to (b,c), then rewrites
+   void stretchObject(long id,
+   					 	int point,
+   					 	int x, int y){
+   	// Keeps the center and sets the radius to the distance from the center to (x,y), then rewrites
    	// the endpoints as a horizontal diameter. Example: center (5,6) and point (8,10) give radius 5
    	// and endpoints (0,6) and (10,6).
    	Line r=null;
@@ -909,7 +909,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 
 		for(i=0;i<size;i++) {
 			r=(Line)(lines.elementAt(i));
-			if(r.id==h) break;
+			if(r.id==id) break;
 		}
 
 		if(i>=size) return;
@@ -923,7 +923,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 float xc=(x1+x2)/2;
 float yc=(y1+y2)/2;
 //radius
-float rc=(float)(Math.sqrt((yc-c)*(yc-c)+(xc-b)*(xc-b)));
+float rc=(float)(Math.sqrt((yc-y)*(yc-y)+(xc-x)*(xc-x)));
 
 
 		float left=(float)(xc-rc), right=(float)(xc+rc),
@@ -934,7 +934,7 @@ float rc=(float)(Math.sqrt((yc-c)*(yc-c)+(xc-b)*(xc-b)));
 		r.setPt2(right, bottom);
 		
 		Line ns=new Line(left, top, right, bottom);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",h,ns);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsCircle",id,ns);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
    }
 }

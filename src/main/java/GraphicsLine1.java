@@ -238,19 +238,19 @@ class GraphicsLine1 extends GraphicsObject{
      float x1,y1,x2,y2;
      int linenum = lines.size();
      for(int i=0;i<linenum;i++){
-        Line lol=(Line) lines.elementAt(i);
+        Line l=(Line) lines.elementAt(i);
             
         x1=y1=x2=y2=0;
-        x1 = lol.getX1();
-        x2 = lol.getX2();
-        y1 = lol.getY1();
-        y2 = lol.getY2();
+        x1 = l.getX1();
+        x2 = l.getX2();
+        y1 = l.getY1();
+        y2 = l.getY2();
         if(GraphicsTool.pointOnLine(x1,y1,x2,y2,x,y)){
            int nearpt = GraphicsTool.nearPoint(x1,y1,x2,y2,x,y);
 
-           objI= new ObjectIdentity("GraphicsLine1",i,nearpt,lol.getID());
+           objI= new ObjectIdentity("GraphicsLine1",i,nearpt,l.getID());
            if(DEBUG){
-             System.out.println("Selct object ID: "+lol.getID());
+             System.out.println("Selct object ID: "+l.getID());
            }
            break;
         }
@@ -258,33 +258,33 @@ class GraphicsLine1 extends GraphicsObject{
      return (objI); 
   }
   // 把这个object通过网络送到服务器
-  public void WriteObjectToServer(Object ofnet){
+  public void WriteObjectToServer(Object o){
      // Wraps the object with the current user name and the GraphicsLine1 tag. When there is no
      // network client, nothing is sent and no error is raised.
      String user = NetDraw.sharedInstance().username;
-     ObjectNode objn = new ObjectNode(user,"GraphicsLine1",ofnet);
+     ObjectNode objn = new ObjectNode(user,"GraphicsLine1",o);
 
      if(NetDraw.sharedInstance().netclient != null)
         NetDraw.sharedInstance().netclient.WriteObjectToServer(objn);
   }
 
   /**
-   * Sets the text on the line with id8 and broadcasts it as a ReplaceInfo with a String entity,
+   * Sets the text on the line with id and broadcasts it as a ReplaceInfo with a String entity,
    * the form ReplaceObject treats as text; it does not repaint.
    */
-  void addAssociateText(long id8,String text){
+  void addAssociateText(long id,String text){
     int linesnum=lines.size();
     Line l = null;
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id8) break;
+      if(l.id == id) break;
     }
     if(i>= linesnum) return;
    
     ((Line)lines.elementAt(i)).associatetext = new String(text);
 
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id8,text);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,text);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
 
@@ -292,24 +292,24 @@ class GraphicsLine1 extends GraphicsObject{
    * The object must be a Line or the cast throws ClassCastException; no id check and no repaint
    * are done.
    */
-  public void addreceivedObject(Object objl){
-    lines.addElement((Line)objl);
+  public void addreceivedObject(Object o){
+    lines.addElement((Line)o);
   }
 
-   private void addvacancyID(long empty){
-      NetDraw.sharedInstance().drawArea.addvacancyID(empty);
+   private void addvacancyID(long id){
+      NetDraw.sharedInstance().drawArea.addvacancyID(id);
    }
   /**
    * Removes the line, hands its id to addvacancyID and broadcasts a DeleteInfo. Unlike
    * handleDeleteInfo, it does not repaint.
    */
-  void deleteObject(long id24){
+  void deleteObject(long id){
     int lnum = lines.size();
     int i=0;
     Line l = null;
     for(i=0;i<lnum;i++){
       l = (Line)lines.elementAt(i);
-      if(l.id == id24) break;
+      if(l.id == id) break;
     }
     if(i>= lnum) return;
     long idr = ((Line)lines.elementAt(i)).getID();
@@ -317,11 +317,11 @@ class GraphicsLine1 extends GraphicsObject{
 
     lines.removeElementAt(i);
 
-    DeleteInfo dinfo=new DeleteInfo("GraphicsLine1",id24);
+    DeleteInfo dinfo=new DeleteInfo("GraphicsLine1",id);
     NetDraw.sharedInstance().drawArea.sendDeleteInfo(dinfo);
   }
-  float getBottom(long id13){
-    return (getBoundingBox(id13,"bottom"));
+  float getBottom(long id){
+    return (getBoundingBox(id,"bottom"));
   }
   /**
    * Orders the endpoints so the box runs from the smaller to the larger x and y, then picks one
@@ -329,13 +329,13 @@ class GraphicsLine1 extends GraphicsObject{
    * since top is the smaller y. It returns -1 for an unknown id or side name, which cannot be told
    * apart from a real coordinate of -1.
    */
-  private float getBoundingBox(long id10, String s){
+  private float getBoundingBox(long id, String s){
     int linesnum=lines.size();
     Line l = null;
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id10) break;
+      if(l.id == id) break;
     }
     if(i>= linesnum) return(-1);
 
@@ -357,8 +357,8 @@ class GraphicsLine1 extends GraphicsObject{
   Color getForeground(){
     return(NetDraw.sharedInstance().drawArea.ForeColor);
   }
-  float getLeft(long id8){
-    return (getBoundingBox(id8,"left"));
+  float getLeft(long id){
+    return (getBoundingBox(id,"left"));
   }
   /**
    * Asks the drawing area for the next free id; lines made by a mouse release or a paste get their
@@ -369,8 +369,8 @@ class GraphicsLine1 extends GraphicsObject{
     if(DEBUG) System.out.println("ID= "+id);
     return(id);
   }
-  float getRight(long id12){
-    return(getBoundingBox(id12,"right"));
+  float getRight(long id){
+    return(getBoundingBox(id,"right"));
   }
   float getTop(long id){
     return (getBoundingBox(id,"top"));
@@ -488,17 +488,17 @@ class GraphicsLine1 extends GraphicsObject{
      repaint();
   }
   /**
-   * Shifts both endpoints by (x, y_old) as offsets, not to a new position, and broadcasts the
+   * Shifts both endpoints by (dx, dy) as offsets, not to a new position, and broadcasts the
    * moved copy under the same id; for example, (10,10)-(20,20) moved by (5,-3) becomes
    * (15,7)-(25,17). It does not repaint.
    */
-  void moveObject(long id16, int x, int y_old){
+  void moveObject(long id, int dx, int dy){
     int linesnum = lines.size();
     Line l=null;
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id16) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -508,11 +508,11 @@ class GraphicsLine1 extends GraphicsObject{
     lx2 = l.getX2();
     ly2 = l.getY2();
 
-    l.setPt1(lx1+x,ly1+y_old);
-    l.setPt2(lx2+x,ly2+y_old);
+    l.setPt1(lx1+dx,ly1+dy);
+    l.setPt2(lx2+dx,ly2+dy);
 
-    Line ll = new Line(lx1+x,ly1+y_old,lx2+x,ly2+y_old);
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id16,ll);
+    Line ll = new Line(lx1+dx,ly1+dy,lx2+dx,ly2+dy);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,ll);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
 
@@ -548,7 +548,7 @@ class GraphicsLine1 extends GraphicsObject{
    * Redraws one line in the given color, with its text when either text option is on. It restores
    * the Graphics color afterwards so later drawing uses the caller's color.
    */
-  void paintSelectedObject(Graphics gg,long id6,Color cl){
+  void paintSelectedObject(Graphics gg,long id,Color cl){
     int line = 5;
     Line l = null;
 
@@ -558,7 +558,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id6) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -585,22 +585,22 @@ class GraphicsLine1 extends GraphicsObject{
     }
   }
 
-  void pasteObject(long id2){
-    pasteObject(id2,0,0);
+  void pasteObject(long id){
+    pasteObject(id,0,0);
   }
   /**
    * Adds a copy of the line shifted by (x, y) with a fresh id and the same color, then sends it;
    * only endpoints and color are copied. The one-argument form uses offset 0, placing the copy
    * exactly over the original.
    */
-  void pasteObject(long id2, int x,int y){
+  void pasteObject(long id, int x,int y){
     Line l=null;
     
     int linesnum = lines.size();
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id2) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -626,7 +626,7 @@ class GraphicsLine1 extends GraphicsObject{
    * turns the line opposite ways on the two sides. A drag with no horizontal change is ignored,
    * and a purely horizontal one gives angle 0 but still broadcasts.
    */
-  void rotateObject(long id18, int xold, int y_old, int x, int y){
+  void rotateObject(long id, int xold, int yold, int x, int y){
     double s,vs;
     float lx1,ly1,lx2,ly2,lxc,lyc,lxc1,lyc1,lxc2,lyc2;
     int linesnum;
@@ -641,7 +641,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id18) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -663,9 +663,9 @@ class GraphicsLine1 extends GraphicsObject{
     s=0.0159154945806786;
     double ss;
     if(x<lxc){
-       ss = s*(y-y_old);
+       ss = s*(y-yold);
     }else{
-       ss = s*(y_old-y);
+       ss = s*(yold-y);
     }
 
     // Each endpoint's offset from the midpoint is rotated by the 2D rotation formula, so the
@@ -682,7 +682,7 @@ class GraphicsLine1 extends GraphicsObject{
     lc = new Line(lx1_rotate,ly1_rotate,lx2_rotate,ly2_rotate);
     
     // broadcast the rotated object using ReplaceObject() way
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id18,lc);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,lc);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
 
@@ -691,7 +691,7 @@ class GraphicsLine1 extends GraphicsObject{
    * and 40 and y = 100, dl is 60 and the ends go to 80 and 100. It broadcasts the result but does
    * not repaint.
    */
-  void setBottom(long id15,float y){
+  void setBottom(long id,float y){
     if(DEBUG) System.out.println("GraphicsLine1: setBottom arrived");
 
     int linesnum = lines.size();
@@ -699,7 +699,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id15) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -710,19 +710,19 @@ class GraphicsLine1 extends GraphicsObject{
     l.y2 += dl;
 
     Line ll=new Line(l.x1,l.y1,l.x2,l.y2);
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id15,ll);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,ll);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
   /**
    * The int overloads only widen the coordinate to float.
    */
-  void setBottom(long id14,int y){
-    setBottom(id14,(float)y);
+  void setBottom(long id,int y){
+    setBottom(id,(float)y);
   }
   /**
    * The same shift horizontally, putting the smaller x at x.
    */
-  void setLeft(long id12,float x){
+  void setLeft(long id,float x){
     if(DEBUG) System.out.println("GraphicsLine1: setLeft arrived");
 
     int linesnum = lines.size();
@@ -730,7 +730,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id12) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -741,11 +741,11 @@ class GraphicsLine1 extends GraphicsObject{
     l.x2 += dl;
 
     Line ll=new Line(l.x1,l.y1,l.x2,l.y2);
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id12,ll);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,ll);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
-  void setLeft(long id11,int x){
-    setLeft(id11,(float)x);
+  void setLeft(long id,int x){
+    setLeft(id,(float)x);
   }
   public void setPanel(JPanel p){
     panel = p;
@@ -753,7 +753,7 @@ class GraphicsLine1 extends GraphicsObject{
   /**
    * Horizontal shift that puts the larger x at x.
    */
-  void setRight(long id10,float x){
+  void setRight(long id,float x){
     if(DEBUG) System.out.println("GraphicsLine1: setRight arrived");
     
     int linesnum = lines.size();
@@ -761,7 +761,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id10) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -772,16 +772,16 @@ class GraphicsLine1 extends GraphicsObject{
     l.x2 += dl;
 
     Line ll=new Line(l.x1,l.y1,l.x2,l.y2);
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id10,ll);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,ll);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
-  void setRight(long id9,int x){
-    setRight(id9,(float)x);
+  void setRight(long id,int x){
+    setRight(id,(float)x);
   }
   /**
    * Vertical shift that puts the smaller y, the upper end on screen, at y.
    */
-  void setTop(long id3,float y){
+  void setTop(long id,float y){
     if(DEBUG) System.out.println("GraphicsLine1: setTop arrived");
 
     int linesnum = lines.size();
@@ -789,7 +789,7 @@ class GraphicsLine1 extends GraphicsObject{
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id3) break;
+      if(l.id == id) break;
     }
     if(i>=linesnum) return;
 
@@ -800,24 +800,24 @@ class GraphicsLine1 extends GraphicsObject{
     l.y2 += dl;
 
     Line ll=new Line(l.x1,l.y1,l.x2,l.y2);
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id3,ll);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,ll);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
-  void setTop(long id2,int y){
-     setTop(id2,(float)y);
+  void setTop(long id,int y){
+     setTop(id,(float)y);
   }
 
   /**
    * Moves only one endpoint to (x, y), point 0 being the start and point 1 the end, while the
    * other end keeps its coordinates, then broadcasts the result under the same id.
    */
-  void stretchObject(long id14, int point,int x,int y){
+  void stretchObject(long id, int point,int x,int y){
     int linesnum = lines.size();
     Line l = null;
     int i=0;
     for(i=0;i<linesnum;i++){
       l=(Line)lines.elementAt(i);
-      if(l.id == id14) break;
+      if(l.id == id) break;
     } 
     if(i>=linesnum) return;
 
@@ -841,7 +841,7 @@ class GraphicsLine1 extends GraphicsObject{
       lc = new Line(lx1,ly1,x,y);
     }
 
-    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id14,lc);
+    ReplaceInfo ri = new ReplaceInfo("GraphicsLine1",id,lc);
     NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
   }
 }

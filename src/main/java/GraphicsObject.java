@@ -53,7 +53,7 @@ class GraphicsObject{
   }
    
   // 给物体加上关联文字
-  void addAssociateText(long id1,String text){
+  void addAssociateText(long id,String text){
   }
 
   // 加入一个收到的物体，这个在每个类里头都不一样，必须在各自的类里头定义
@@ -63,7 +63,7 @@ class GraphicsObject{
   void beginFunction(){
   }
 
-  void deleteObject(long id3){
+  void deleteObject(long id){
   }
   /**
    * True when the drawing area shows text for all objects.
@@ -84,13 +84,13 @@ class GraphicsObject{
   /**
    * The bounding-side getters return -1 unless a subclass overrides them.
    */
-  float getBottom(long id12){
+  float getBottom(long id){
     return (-1);
   }
   Color getForeColor(){
     return(NetDraw.sharedInstance().drawArea.ForeColor);
   }
-  float getLeft(long id12){
+  float getLeft(long id){
     return(-1);
   }
   /**
@@ -99,10 +99,10 @@ class GraphicsObject{
   public int getModifyStatus(){
      return(ModifyStatus);
   }
-  float getRight(long id12){
+  float getRight(long id){
     return(-1);
   }
-  float getTop(long id12){
+  float getTop(long id){
     return(-1);
   }
 
@@ -130,7 +130,7 @@ class GraphicsObject{
   public void mouseReleased(MouseEvent e) {
   }
 
-  void moveObject(long id11, int x, int y_old){
+  void moveObject(long id, int dx, int dy){
   }
 
   void paint(Graphics g){
@@ -148,15 +148,15 @@ class GraphicsObject{
   void repaint(){
   }
 
-  void rotateObject(long id10, int xold, int y_old, int x, int y){
+  void rotateObject(long id, int xold, int yold, int x, int y){
   }
-  void setBottom(long id6,float y){
+  void setBottom(long id,float y){
   }
-  void setBottom(long id5,int y){
+  void setBottom(long id,int y){
   }
-  void setLeft(long id6,float x){
+  void setLeft(long id,float x){
   }
-  void setLeft(long id5,int x){
+  void setLeft(long id,int x){
   }
   public void setModifyStatus(int i){
       ModifyStatus = i;
@@ -164,14 +164,14 @@ class GraphicsObject{
   public void setPanel(JPanel p){
     panel = p;
   }
-  void setRight(long id6,float x){
+  void setRight(long id,float x){
   }
-  void setRight(long id5,int x){
+  void setRight(long id,int x){
   }
-  void setTop(long id3,float y){
+  void setTop(long id,float y){
   }
-  void setTop(long id2,int y){
+  void setTop(long id,int y){
   }
-  void stretchObject(long id4, int pt,int xend,int yend){
+  void stretchObject(long id, int pt,int xend,int yend){
   }
 }

@@ -712,11 +712,11 @@ class GraphicsPoint extends GraphicsObject
 
     /**
      * Rotates the stroke around the mean of its points by an angle taken from mouse coordinates
-     * and sends the angle as a Double, so receivers rotate their copy through ReplaceObject. The x
+     * and sends the angle as a Double, so receivers rotate their copy through ReplaceObject. The xold
      * parameter is not read.
      */
-    void rotateObject(long id, int x, int x1, int mcx,
-                      int mcy)
+    void rotateObject(long id, int xold, int yold, int x,
+                      int y)
     {
         int count = points.size();
         PointSet pset = null;
@@ -750,12 +750,12 @@ class GraphicsPoint extends GraphicsObject
         double rotateAngle = 0.015915494309189534;
 
         double relevent;
-        // The sign of the angle depends on which side of the centroid mcx lies; when x1 - mcy is
-        // 100 and mcx >= ocx, the angle is about 1.59 radians.
-        if (mcx >= ocx)
-            relevent = (x1 - mcy) * rotateAngle;
+        // The sign of the angle depends on which side of the centroid x lies; when yold - y is
+        // 100 and x >= ocx, the angle is about 1.59 radians.
+        if (x >= ocx)
+            relevent = (yold - y) * rotateAngle;
         else
-            relevent = (mcy - x1) * rotateAngle;
+            relevent = (y - yold) * rotateAngle;
         rotateAngle = relevent;
 
         for (int j = 0; j < pset.points.size(); j++)

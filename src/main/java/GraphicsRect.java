@@ -371,8 +371,8 @@ class GraphicsRect extends GraphicsObject
 	 * Appends without checking ids, so a repeated id adds a second entry; anything that is not a
 	 * Line throws ClassCastException.
 	 */
-	public void addreceivedObject(Object l) {
-		lines.addElement((Line)l);
+	public void addreceivedObject(Object o) {
+		lines.addElement((Line)o);
 	}
 	private void addvacancyID(long id) {
 		NetDraw.sharedInstance().drawArea.addvacancyID(id);
@@ -483,16 +483,16 @@ class GraphicsRect extends GraphicsObject
 			addvacancyID(id);
         		repaint();
 	}
-    public void mouseClicked(MouseEvent arg1) {
+    public void mouseClicked(MouseEvent e) {
     }
 
-    public void mouseDragged(MouseEvent arg1) {
-        arg1.consume();
+    public void mouseDragged(MouseEvent e) {
+        e.consume();
         // Saves the old corner before it is overwritten, so paint can erase the outline drawn last
         // time.
         x2old = x2;  y2old = y2;
-        x2 = (float) arg1.getX();
-        y2 = (float) arg1.getY();
+        x2 = (float) e.getX();
+        y2 = (float) e.getY();
 
         repaint();
 
@@ -502,24 +502,24 @@ class GraphicsRect extends GraphicsObject
 
     public void mouseExited(MouseEvent e) { }
 
-    public void mouseMoved(MouseEvent arg1) {
+    public void mouseMoved(MouseEvent e) {
     }
 
-    public void mousePressed(MouseEvent arg1) {
-        arg1.consume();
-        x1 = (float) arg1.getX();
-        y1 = (float) arg1.getY();
+    public void mousePressed(MouseEvent e) {
+        e.consume();
+        x1 = (float) e.getX();
+        y1 = (float) e.getY();
         // Resetting both markers keeps paint from drawing or erasing an outline until the first
         // drag.
         x2 = x2old = -1f;
     }
 
-    public void mouseReleased(MouseEvent arg1) {
-        arg1.consume();
+    public void mouseReleased(MouseEvent e) {
+        e.consume();
         Line l;
         // Uses the release point rather than x2,y2, so a click without a drag still adds a
         // rectangle of zero size.
-        l  = new Line(x1, y1, (float)arg1.getX(), (float)arg1.getY());
+        l  = new Line(x1, y1, (float)e.getX(), (float)e.getY());
 		// The id is set before WriteObjectToServer, so other clients receive the same id.
 		l.setID(getNextID());
 		l.color = getForeColor();

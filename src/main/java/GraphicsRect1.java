@@ -335,10 +335,10 @@ class GraphicsRect1 extends GraphicsObject
 	 * Wraps the object with the current user name and the tool name. When there is no net client,
 	 * nothing is sent.
 	 */
-	public void WriteObjectToServer (Object c)	
+	public void WriteObjectToServer (Object o)	
 	{
 	  String user= NetDraw.sharedInstance().username;
-          ObjectNode on= new ObjectNode (user, "GraphicsRect1", c);
+          ObjectNode on= new ObjectNode (user, "GraphicsRect1", o);
           if  (  NetDraw.sharedInstance().netclient != null )
           NetDraw.sharedInstance().netclient.WriteObjectToServer (on);
 	}
@@ -371,9 +371,9 @@ class GraphicsRect1 extends GraphicsObject
 	  * Appends a rectangle from elsewhere as is, keeping its id and without repainting; an
 	  * argument that is not a Rect throws ClassCastException.
 	  */
-	 public void addreceivedObject (Object ojs)
+	 public void addreceivedObject (Object o)
         {
-                lines.addElement ( (Rect ) ojs);
+                lines.addElement ( (Rect ) o);
         }
 	
    /**
@@ -749,17 +749,17 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 
 	/**
 	 * Rotates all four corners about their average point p,q by an angle taken from the vertical
-	 * mouse movement from cy to cy1. For example, with cx1 right of the centre, cy 200 and cy1 100
+	 * mouse movement from yold to y. For example, with x right of the centre, yold 200 and y 100
 	 * give 100 × 0.0159… ≈ 1.59 radians. The new corners are stored and then broadcast with id,
 	 * color and width.
 	 */
-	void rotateObject (long id, int cx, int cy, int cx1, int cy1)
+	void rotateObject (long id, int xold, int yold, int x, int y)
 	{
 		int i;
 		int n= lines.size();
 		Rect ln=null;
 		// No horizontal movement means no rotation, even if the mouse moved vertically.
-		if ( cx== cx1 ) return;
+		if ( xold== x ) return;
                 double rotateangle=0.0;
                 for ( i=0; i< n; i++)
                 {  ln= (Rect ) lines.elementAt (i);
@@ -782,10 +782,10 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	double rotate;
 	 // Left of the centre the sign flips, so the same vertical movement turns the shape the other
 	 // way.
-	 if  ( cx1 >=  p )
-		rotate= (cy - cy1)*factor;
+	 if  ( x >=  p )
+		rotate= (yold - y)*factor;
 		else
-		rotate= (cy1 - cy)*factor;
+		rotate= (y - yold)*factor;
 		// Standard rotation about (p,q). A corner at (p+10, q) turned by π/2 goes to (p, q-10),
 		// since cos is 0 and sin is 1.
 		float rx1=(  float)(p + (x1 - p)*Math.cos(rotate) + (y1 - q)*Math.sin(rotate));
@@ -889,10 +889,9 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	}
 	
 	/**
-	 * Shifts all corners horizontally so the largest x lands on x1; the parameter x1 hides the
-	 * field of the same name here.
+	 * Shifts all corners horizontally so the largest x lands on x.
 	 */
-	void setRight (long id, float x1)
+	void setRight (long id, float x)
 		{
                 if ( DEBUG== true )
 		System.out.println ("GraphicsRect1: setRight arrived");
@@ -908,7 +907,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 		float xmax2= (( ln.x3 < ln.x4 )?ln.x4:ln.x3);
 		xmax= ( xmax < xmax2 )?xmax2:xmax;
 		
-		float difference= x1 - xmax;
+		float difference= x - xmax;
 		ln.x1+= difference ;
                 ln.x2+= difference;
                 ln.x3+= difference;
@@ -926,10 +925,10 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	}
 	
 	/**
-	 * Shifts all corners vertically so the smallest y lands on y1. Ys of 20,20,80,80 with y1 5
+	 * Shifts all corners vertically so the smallest y lands on y. Ys of 20,20,80,80 with y 5
 	 * give diff -15 and become 5,5,65,65.
 	 */
-	void setTop (long id, float y1)
+	void setTop (long id, float y)
 		{
                 if ( DEBUG== true )
 		System.out.println ("GraphicsRect1: setTop arrived");
@@ -944,7 +943,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 		float ymin = (( ln.y1 < ln.y2 )?ln.y1:ln.y2);
 		float ymin2= (( ln.y3 < ln.y4 )?ln.y3:ln.y4);
 		ymin= ( ymin < ymin2 )?ymin:ymin2;
-		float diff= y1 - ymin;
+		float diff= y - ymin;
 		ln.y1+=diff;
 		ln.y2+= diff;
 		ln.y3+=diff;
@@ -961,11 +960,11 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	}
 
 	/**
-	 * Moves only the corner chosen by plno, 0 to 3, to (cx1,cy1) and leaves the others where they
-	 * are, so the shape can stop being a rectangle. A plno outside 0 to 3 changes nothing, but the
+	 * Moves only the corner chosen by point, 0 to 3, to (x,y) and leaves the others where they
+	 * are, so the shape can stop being a rectangle. A point outside 0 to 3 changes nothing, but the
 	 * corners are still broadcast.
 	 */
-	void stretchObject (long id, int plno, int cx1, int cy1)
+	void stretchObject (long id, int point, int x, int y)
 		{
 		int i;
 		int n = lines.size();
@@ -976,14 +975,14 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 			if ( ln.id== id) break;
 			}
 		if ( i>= n )	return;
-		if  (  plno==0 )
-		ln.setPt1 (cx1, cy1);
-		if  ( plno== 1 )
-		ln.setPt2(cx1, cy1);
-		if ( plno== 2)
-		ln.setPt3 (cx1, cy1);
-		if  ( plno== 3)		
-		ln.setPt4 (cx1, cy1);
+		if  (  point==0 )
+		ln.setPt1 (x, y);
+		if  ( point== 1 )
+		ln.setPt2(x, y);
+		if ( point== 2)
+		ln.setPt3 (x, y);
+		if  ( point== 3)		
+		ln.setPt4 (x, y);
 
 		float x1,y1,x2,y2, x3, y3, x4, y4;
 		    	x1= ln.getX1();

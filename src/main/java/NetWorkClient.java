@@ -30,11 +30,11 @@ public class NetWorkClient extends Thread {
     TextArea display;
     TextField message, portField;
 
-    NetWorkClient(String servername, int portname, String username) {
+    NetWorkClient(String servername, int port, String username) {
 	super("NetWorkClient");
 
 	ServerName = servername;
-	ServerPort = portname;
+	ServerPort = port;
 	UserName   = username;
         alreadyConnected = false;
         os = null;
@@ -46,7 +46,7 @@ public class NetWorkClient extends Thread {
           NetDraw.sharedInstance().TextDisplay = new NetTextDisplay();
         else
           ((JComponent)NetDraw.sharedInstance().TextDisplay).setVisible(true);
-	if(connectToServer(servername, portname))
+	if(connectToServer(servername, port))
 	    showInformation("Connected to server successfully!");
     }
 

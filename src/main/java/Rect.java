@@ -13,64 +13,64 @@ class Rect implements Serializable
   long id;
   String associatetext;
 
-  Rect( float x1,float x2,float x3,float x4)
+  Rect( float x1,float y1,float x2,float y2)
   {
     width = 5;
-    float min1 = x1<=x3?x1:x3;
-    float min2 = x2<=x4?x2:x4;
-    float max1 = x1<=x3?x3:x1;
-    float max2 = x2<=x4?x4:x2;
-    this.x1 = min1;
-    this.y1 = min2;
-    this.x2 = min1;
-    this.y2 = max2;
-    this.x3 = max1;
-    this.y3 = max2;
-    this.x4 = max1;
-    this.y4 = min2;
+    float minx = x1<=x2?x1:x2;
+    float miny = y1<=y2?y1:y2;
+    float maxx = x1<=x2?x2:x1;
+    float maxy = y1<=y2?y2:y1;
+    this.x1 = minx;
+    this.y1 = miny;
+    this.x2 = minx;
+    this.y2 = maxy;
+    this.x3 = maxx;
+    this.y3 = maxy;
+    this.x4 = maxx;
+    this.y4 = miny;
     associatetext = "";
   }
 
-  Rect( float x1,float x2,float x3,float x4,float x5,float x6,float x7,float x8)
+  Rect( float x1,float y1,float x2,float y2,float x3,float y3,float x4,float y4)
   {
     this.x1 = x1;
-    this.y1 = x2;
-    this.x2 = x3;
-    this.y2 = x4;
-    this.x3 = x5;
-    this.y3 = x6;
-    this.x4 = x7;
-    this.y4 = x8;
+    this.y1 = y1;
+    this.x2 = x2;
+    this.y2 = y2;
+    this.x3 = x3;
+    this.y3 = y3;
+    this.x4 = x4;
+    this.y4 = y4;
     associatetext = "";
   }
 
-  Rect( float x1,float x2,float x3,float x4,float x5,float x6,float x7,float x8,long id)
+  Rect( float x1,float y1,float x2,float y2,float x3,float y3,float x4,float y4,long id)
   {
     this.x1 = x1;
-    this.y1 = x2;
-    this.x2 = x3;
-    this.y2 = x4;
-    this.x3 = x5;
-    this.y3 = x6;
-    this.x4 = x7;
-    this.y4 = x8;
+    this.y1 = y1;
+    this.x2 = x2;
+    this.y2 = y2;
+    this.x3 = x3;
+    this.y3 = y3;
+    this.x4 = x4;
+    this.y4 = y4;
     associatetext = "";
     this.id = id;
   }
 
-  Rect( float x1,float x2,float x3,float x4,float x5,float x6,float x7,float x8,long id,Color a)
+  Rect( float x1,float y1,float x2,float y2,float x3,float y3,float x4,float y4,long id,Color color)
   {
     this.x1 = x1;
-    this.y1 = x2;
-    this.x2 = x3;
-    this.y2 = x4;
-    this.x3 = x5;
-    this.y3 = x6;
-    this.x4 = x7;
-    this.y4 = x8;
+    this.y1 = y1;
+    this.x2 = x2;
+    this.y2 = y2;
+    this.x3 = x3;
+    this.y3 = y3;
+    this.x4 = x4;
+    this.y4 = y4;
     associatetext = "";
     this.id = id;
-    this.color = a;
+    this.color = color;
   }
 
   public boolean PointOnIt(float x , float y )
@@ -82,9 +82,9 @@ class Rect implements Serializable
     return false;
   }
 
-  public boolean PointOnIt(int x1 , int y1 )
+  public boolean PointOnIt(int x , int y )
   {
-    return PointOnIt((float)x1, (float)y1);
+    return PointOnIt((float)x, (float)y);
   }
 
   public long getID() {
@@ -142,9 +142,9 @@ class Rect implements Serializable
     return -1;
   }
 
-  public int nearPointofRect(int x1 , int y1 )
+  public int nearPointofRect(int x , int y )
   {
-    return nearPointofRect((float)x1, (float)y1);
+    return nearPointofRect((float)x, (float)y);
   }
 
   public void paint( Graphics g )
