@@ -625,7 +625,7 @@ class ConstraintsManager
 	// Without a network client the rule is kept locally only.
 	if (NetDraw.sharedInstance().netclient != null)
 	{
-	    NetDraw.sharedInstance().netclient.WriteObjectToServer((Object)gp);
+	    NetDraw.sharedInstance().netclient.WriteObjectToServer(gp);
 	}
     }
     /**
@@ -634,24 +634,20 @@ class ConstraintsManager
      */
     float getTop(ObjectIdentity drawable)
     {
-	float tmp = NetDraw.sharedInstance().drawArea.getTop(drawable);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.getTop(drawable);
 
     }
     float getBottom(ObjectIdentity drawable)
     {
-	float tmp = NetDraw.sharedInstance().drawArea.getBottom(drawable);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.getBottom(drawable);
     }
     float getLeft(ObjectIdentity drawable)
     {
-	float tmp = NetDraw.sharedInstance().drawArea.getLeft(drawable);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.getLeft(drawable);
     }
     float getRight(ObjectIdentity drawable)
     {
-	float tmp = NetDraw.sharedInstance().drawArea.getRight(drawable);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.getRight(drawable);
     }
     /**
      * Each setter returns drawArea's int result unchanged; the rule methods in this class ignore
@@ -659,23 +655,19 @@ class ConstraintsManager
      */
     int setTop(ObjectIdentity drawable, float value)
     {
-	int tmp = NetDraw.sharedInstance().drawArea.setTop(drawable, value);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.setTop(drawable, value);
     }
     int setBottom(ObjectIdentity drawable, float value)
     {
-	int tmp = NetDraw.sharedInstance().drawArea.setBottom(drawable, value);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.setBottom(drawable, value);
     }
     int setLeft(ObjectIdentity drawable, float value)
     {
-	int tmp = NetDraw.sharedInstance().drawArea.setLeft(drawable, value);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.setLeft(drawable, value);
     }
     int setRight(ObjectIdentity drawable, float value)
     {
-	int tmp = NetDraw.sharedInstance().drawArea.setRight(drawable, value);
-	return tmp;
+	return NetDraw.sharedInstance().drawArea.setRight(drawable, value);
     }
     /**
      * Clears the local list only; unlike removeConstraints, no message goes to the server.
@@ -701,7 +693,7 @@ class ConstraintsManager
 	    DeleteInfo local = new DeleteInfo("group",groupid);
 	    if (NetDraw.sharedInstance().netclient != null)
 	    {
-		NetDraw.sharedInstance().netclient.WriteObjectToServer((Object)local);
+		NetDraw.sharedInstance().netclient.WriteObjectToServer(local);
 	    }
 	}
 	

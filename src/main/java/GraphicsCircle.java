@@ -107,7 +107,6 @@ class GraphicsCircle  extends GraphicsObject {
 		// When no id matches, the loop ends with i equal to size and s pointing at the last circle
 		// scanned, so this check keeps the wrong circle from being edited.
 		if(i>=size)return;
-		Object o=ri.entity;
 //String Object
 if(ri.entity instanceof String) {
 	s.associatetext=new String((String)(ri.entity));
@@ -264,7 +263,7 @@ if(ri.entity instanceof String) {
 	void addAssociateText(long id, String text) {
  		int size = lines.size();
  		int i;
-		Line s=null;;
+		Line s=null;
 
 // search for the circle with the id			
 		for (i=0; i<size; i++) {
@@ -301,7 +300,7 @@ if(ri.entity instanceof String) {
 	void deleteObject(long id) {
  		int size = lines.size();
  		int i;
-		Line s=null;;
+		Line s=null;
 
 // search for the circle with the id			
 		for(i=0;i<size;i++) {
@@ -340,7 +339,7 @@ if(ri.entity instanceof String) {
 			if(r.id==id) break;
 		}
 
-		if(i>=size) return (float)-1.0;
+		if(i>=size) return -1;
 
 //circle center
 float xc=(r.x1+r.x2)/2;
@@ -362,7 +361,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 		if(m.compareTo("right")==0)return right;
 		if(m.compareTo("top")==0)return top;
 		if(m.compareTo("bottom")==0)return bottom;
-		return (float)-1.0;
+		return -1;
 	}
 		
 		float getLeft(long id) {
@@ -390,7 +389,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 	public void handleDeleteInfo(DeleteInfo e) {
  		int size = lines.size();
  		int i;
-		Line s=null;;
+		Line s=null;
 		long id=e.id;
 
 // search for the circle with the id			
@@ -419,8 +418,8 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
 
     x2old=x2;
     y2old=y2;
-    x2 = (float)ev.getX();
-    y2=  (float)ev.getY();
+    x2 = ev.getX();
+    y2=  ev.getY();
     
     repaint();
   }
@@ -443,10 +442,10 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
     ev.consume();
 
 /* set the starting position of the Circle */
-    x1 = (float)ev.getX(); 
-    y1=(float)ev.getY();
-    x2=(float)-1.0;
-    x2old=(float)-1.0;
+    x1 = ev.getX(); 
+    y1=ev.getY();
+    x2=-1;
+    x2old=-1;
   }
     
   /**
@@ -455,28 +454,24 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
    * zero.
    */
   public void mouseReleased(MouseEvent ev) {
-				Object o;
-
 /* consume the Event */
     ev.consume();
  
 /* set the ending position of the Circle */
-    o=(Object)(new Line(x1, y1, ev.getX(), ev.getY()));
-    ((Line)(o)).setID((long)getNextID());
-
-Line l=(Line)(o);
+    Line l=new Line(x1, y1, ev.getX(), ev.getY());
+    l.setID(getNextID());
 
 //current color
 l.color=getForeColor();
-    lines.addElement((Line)o);
+    lines.addElement(l);
     
 // write the object to server
-		WriteObjectToServer(o);
+		WriteObjectToServer(l);
 
     // Resetting the drag fields makes paint skip both preview branches.
-    x2=(float)-1.0;
-    x2old=(float)-1.0;
-    x1=(float)-1.0;
+    x2=-1;
+    x2old=-1;
+    x1=-1;
     repaint();
   }
 
@@ -671,21 +666,19 @@ void pasteObject(long id,int x,int y) {
 
 		if(i>=size) return;
 		
-		Object o;
 	float x1=r.getX1();
 	float y1=r.getY1();
 	float x2=r.getX2();
 	float y2=r.getY2();
-	o=(Object)(new Line(x1+x, y1+y, x2+x, y2+y));
-	((Line)(o)).setID(getNextID());
-	Line r1=(Line)(o);
+	Line r1=new Line(x1+x, y1+y, x2+x, y2+y);
+	r1.setID(getNextID());
 	
 	r1.color=r.color;
 	
-    lines.addElement((Line)o);
+    lines.addElement(r1);
     
 // write the object to server
-		WriteObjectToServer(o);
+		WriteObjectToServer(r1);
 		
 	}
 
@@ -744,8 +737,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
      * The int overloads widen the value to float and delegate.
      */
     void setBottom(long id, int y) {
-float f=(float)(y);
-setBottom(id,f);
+setBottom(id,(float)y);
     }
 
     /**
@@ -792,8 +784,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
     }
 
     void setLeft(long id, int x) {
-float h1=(float)x;
-setLeft(id,h1);    	
+setLeft(id,(float)x);    	
     }
 
     public void setPanel(JPanel panel) {
@@ -843,8 +834,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
     }
 
     void setRight(long id, int x) {
-    	float h1=(float)x;
-    	setRight(id,h1);
+    	setRight(id,(float)x);
     }
 
     /**
@@ -890,8 +880,7 @@ float rc=(float)(Math.sqrt((y2-y1)*(y2-y1)+(x2-x1)*(x2-x1))/2);
     }
 
     void setTop(long id, int y) {
-    	float h1=(float)y;
-    	setTop(id,h1);
+    	setTop(id,(float)y);
     }
 
 /*

@@ -121,7 +121,6 @@ class GraphicsLine1 extends GraphicsObject{
     // ignored without a repaint; every lookup below ends with the same test.
     if(i>= linesnum) return;
 
-    Object o = ri.entity;
     if(ri.entity instanceof String){
       ll.associatetext = new String((String)ri.entity);
       repaint();
@@ -240,7 +239,6 @@ class GraphicsLine1 extends GraphicsObject{
      for(int i=0;i<linenum;i++){
         Line l=(Line) lines.elementAt(i);
             
-        x1=y1=x2=y2=0;
         x1 = l.getX1();
         x2 = l.getX2();
         y1 = l.getY1();
@@ -524,7 +522,7 @@ class GraphicsLine1 extends GraphicsObject{
     for(int i=0;i<linesnum;i++){
        Line l=(Line)lines.elementAt(i);
        g.setColor(l.color);
-       GraphicsTool.drawLine(g,(int)l.getX1(),(int)l.getY1(),(int)l.getX2(),(int)l.getY2(),thickness,(Color)l.color);
+       GraphicsTool.drawLine(g,(int)l.getX1(),(int)l.getY1(),(int)l.getX2(),(int)l.getY2(),thickness,l.color);
        if(drawAssociateText()){
          g.drawString(l.associatetext,(int)l.getX1(),(int)l.getY1());
        }
@@ -534,13 +532,13 @@ class GraphicsLine1 extends GraphicsObject{
        case LINES:
           g.setXORMode(getBackColor());
           if(xl != -1)
-             GraphicsTool.drawLine(g,(int)x1,(int)y1,(int)x1,(int)y1,thickness,(Color)getBackColor());
+             GraphicsTool.drawLine(g,(int)x1,(int)y1,(int)x1,(int)y1,thickness,getBackColor());
           g.setColor(getForeColor());
           g.setPaintMode();
           // Outside the panel the pending drag is dropped by setting its coordinates to -1.
           if(mousein == 0) x2 = y1 = x1 = y2 = -1;
           if(x2 != -1 && mousein != 0) 
-             GraphicsTool.drawLine(g,(int)x1,(int)y1,(int)x2,(int)y2,thickness,(Color)getForeColor());
+             GraphicsTool.drawLine(g,(int)x1,(int)y1,(int)x2,(int)y2,thickness,getForeColor());
           break;
     }
   }

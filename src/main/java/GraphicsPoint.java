@@ -10,7 +10,6 @@
 import javax.swing.JPanel;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
@@ -57,8 +56,7 @@ class GraphicsPoint extends GraphicsObject
             for (int i = 0; i < count; i++)
             {
                 int pSize = dataInputStream.readInt();
-                Vector pv = null;
-                pv = new Vector();
+                Vector pv = new Vector();
                 {
                     for (int j = 0; j < pSize; j++)
                     {
@@ -104,7 +102,6 @@ class GraphicsPoint extends GraphicsObject
         {
             return;
         }
-        Object o = ri.entity;
         if (ri.entity instanceof String)
         {
             String associateTxt = (String) ri.entity;
@@ -707,7 +704,7 @@ class GraphicsPoint extends GraphicsObject
 
     void repaint()
     {
-        ((Component) panel).repaint();
+        panel.repaint();
     }
 
     /**

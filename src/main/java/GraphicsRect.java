@@ -11,7 +11,6 @@
 import javax.swing.JPanel;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
@@ -106,7 +105,6 @@ class GraphicsRect extends GraphicsObject
 		}
 		if (i >= total) return ; // did not find any matched object
 
-		Object obj = info.entity;
 		if (info.entity instanceof String) {
 			l.associatetext = new String((String) info.entity);
 			repaint();
@@ -313,7 +311,6 @@ class GraphicsRect extends GraphicsObject
         total = lines.size();  // find out how many objects
         for(int i=0; i < total; i++) {
             l = (Line)lines.elementAt(i);
-            px1 = px2 = py1 = py2 = 0f;
             px1 = l.getX1();
             px2 = l.getX2();
             py1 = l.getY1();
@@ -364,7 +361,7 @@ class GraphicsRect extends GraphicsObject
 		if (i >= total) return ; // did not find any matched object
 
 		((Line)lines.elementAt(i)).associatetext = new String(text);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)text);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, text);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 	}
 	/**
@@ -491,8 +488,8 @@ class GraphicsRect extends GraphicsObject
         // Saves the old corner before it is overwritten, so paint can erase the outline drawn last
         // time.
         x2old = x2;  y2old = y2;
-        x2 = (float) e.getX();
-        y2 = (float) e.getY();
+        x2 = e.getX();
+        y2 = e.getY();
 
         repaint();
 
@@ -507,8 +504,8 @@ class GraphicsRect extends GraphicsObject
 
     public void mousePressed(MouseEvent e) {
         e.consume();
-        x1 = (float) e.getX();
-        y1 = (float) e.getY();
+        x1 = e.getX();
+        y1 = e.getY();
         // Resetting both markers keeps paint from drawing or erasing an outline until the first
         // drag.
         x2 = x2old = -1f;
@@ -519,7 +516,7 @@ class GraphicsRect extends GraphicsObject
         Line l;
         // Uses the release point rather than x2,y2, so a click without a drag still adds a
         // rectangle of zero size.
-        l  = new Line(x1, y1, (float)e.getX(), (float)e.getY());
+        l  = new Line(x1, y1, e.getX(), e.getY());
 		// The id is set before WriteObjectToServer, so other clients receive the same id.
 		l.setID(getNextID());
 		l.color = getForeColor();
@@ -558,7 +555,7 @@ class GraphicsRect extends GraphicsObject
 		l.setPt1(x1+x, y1+y);
 		l.setPt2(x2+x, y2+y);
 		Line ll  = new Line(x1+x, y1+y, x2+x, y2+y);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 	}
 
@@ -685,7 +682,7 @@ class GraphicsRect extends GraphicsObject
 	}
 
     void repaint() {
-        ((Component) panel).repaint();
+        panel.repaint();
     }
 
 	void setBottom(long id, int y) {
@@ -714,7 +711,7 @@ class GraphicsRect extends GraphicsObject
 		l.y1 += depy;
 		l.y2 += depy;
 		Line ll = new Line(l.x1, l.y1, l.x2, l.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 	}
 
@@ -744,7 +741,7 @@ class GraphicsRect extends GraphicsObject
 		l.x1 += depx;
 		l.x2 += depx;
 		Line ll = new Line(l.x1, l.y1, l.x2, l.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 
 	}
@@ -779,7 +776,7 @@ class GraphicsRect extends GraphicsObject
 		l.x1 += depx;
 		l.x2 += depx;
 		Line ll = new Line(l.x1, l.y1, l.x2, l.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 
 	}
@@ -810,7 +807,7 @@ class GraphicsRect extends GraphicsObject
 		l.y1 += depy;
 		l.y2 += depy;
 		Line ll = new Line(l.x1, l.y1, l.x2, l.y2);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 
 	}
@@ -868,7 +865,7 @@ class GraphicsRect extends GraphicsObject
 		l.setPt1(minx, miny);
 	    l.setPt2(maxx, maxy);
 	    Line ll  = new Line(minx, miny, maxx, maxy);
-		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, (Object)ll);
+		ReplaceInfo ri=new ReplaceInfo("GraphicsRect", id, ll);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
 	}
 

@@ -10,7 +10,6 @@
 import javax.swing.JPanel;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
@@ -99,15 +98,12 @@ class GraphicsRect1 extends GraphicsObject
         	long id= ri.id;
 		int n= lines.size();
                 int i;
-                Count: {
 		Rect  ln=null;
                 for ( i=0; i< n; i++)
                 {  ln= (Rect )lines.elementAt (i);	
                    if (ln.id== id )  break;	
                 }
-                // The labelled block lets an unknown id skip the rest of the method.
-                if ( i>= n ) break Count;
-		Object o= ri.entity;
+                if ( i>= n ) return;
 		if  (ri.entity instanceof String)
 		{ 
 			ln.associatetext = new String ( (String )ri.entity);
@@ -126,7 +122,6 @@ class GraphicsRect1 extends GraphicsObject
 		ln.setPt3 (x3,y3);
 		ln.setPt4 (x4,y4);
 		repaint();	
-                }
 	}
 	
 	
@@ -311,13 +306,6 @@ class GraphicsRect1 extends GraphicsObject
 	for ( int i=0; i< n; i++)
        	{  r= (Rect ) lines.elementAt (i);
 	   
-	float x1=0.0F, y1=0.0F, x2=0.0F, y2=0.0F;
-        
-	x1= r.getX1();
-	x2= r.getX2();
-			
-	y1= r.getY1();
-	y2= r.getY2();
 	if (( r.PointOnIt (x,y)==false) ) continue;
 				
    		int WhichPoint= r.nearPointofRect( x,y);
@@ -351,20 +339,17 @@ class GraphicsRect1 extends GraphicsObject
         {
                 int n= lines.size();
 		int i;
-		Rect  y=null;
-		CountExit: {
                 for ( i=0; i< n; i++)
                 {  
                 	Rect  ln= (Rect ) lines.elementAt (i);
                 	if  ( ln.id== id ) 
                  		break;
                 }
-		if ( i== n ) break CountExit;
+		if ( i== n ) return;
 		Rect  ln= (Rect ) lines.elementAt (i);
 		ln.associatetext = new String (s);
 		ReplaceInfo ri= new ReplaceInfo ("GraphicsRect1", id, s);
 		NetDraw.sharedInstance().drawArea.sendReplaceInfo(ri);
-		}
         }
 	
 	 /**
@@ -743,7 +728,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	 */
 	void repaint  ()
 	{
-	((Component )panel).repaint();
+	panel.repaint();
 	}
 	
 
@@ -800,7 +785,6 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	 float rx4=(  float)(p + (x4 - p)*Math.cos(rotate) + (y4 - q)*Math.sin(rotate));
                 float ry4=(  float)(q - (x4 - p)*Math.sin(rotate) +  (y4 - q)*Math.cos(rotate));
 
-		Rect r1 = null;
 		ln.setPt1(rx1, ry1 );
 		ln.setPt2(rx2, ry2);
 		ln.setPt3(rx3, ry3);
@@ -843,8 +827,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	 * The int overloads only widen to float and call the float version.
 	 */
 	void setBottom (long id, int y)
-	{ float y1= (float) y;
-		setBottom (id, y1);
+	{ setBottom (id, (float) y);
 	}
 	
 	/**
@@ -879,8 +862,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	}
 	
 	void setLeft (long id, int x)
-	{ float x1= (float) x;
-		setLeft (id, x1);
+	{ setLeft (id, (float) x);
 	}
 	
 	public void setPanel (JPanel panel)
@@ -920,8 +902,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	
 	
 	void setRight (long id, int x)
-	{ float x1= (float) x;
-		setRight (id, x1);
+	{ setRight (id, (float) x);
 	}
 	
 	/**
@@ -955,8 +936,7 @@ ymax= ( ymax < ymin2 )?ymin2:ymax;
 	
 	
 	void setTop (long id, int y)
-	{ float y1= (float) y;
-		setTop (id, y1);
+	{ setTop (id, (float) y);
 	}
 
 	/**

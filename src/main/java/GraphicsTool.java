@@ -328,14 +328,8 @@ public class GraphicsTool {
 		for(int index = 0; index < size - 1; index++){
 			dian1 = (Point)(v.elementAt(index));
 			dian2 = (Point)(v.elementAt(index+1));
-			// ax1 and ax2 hold dian1's x and y, and ay1 and ay2 hold dian2's x and y, matching
-			// pointOnLine's (x0, y0, x1, y1) order.
-			float ax1 = dian1.X;
-			float ax2 = dian1.Y;
-			float ay1 = dian2.X;
-			float ay2 = dian2.Y;
 			//看在不在dian1和dian2的线段上.
-			if(pointOnLine( ax1, ax2, ay1, ay2, px, py)){
+			if(pointOnLine( dian1.X, dian1.Y, dian2.X, dian2.Y, px, py)){
 				return true;
 			}
 		}

@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -153,16 +152,16 @@ class Grid extends GraphicsObject {
       for (int i = 0; i < n; i++) {
 
           //Read in point1 coordinate
-        x1 = (float)din.readFloat();
-        y1 = (float)din.readFloat();
+        x1 = din.readFloat();
+        y1 = din.readFloat();
 
           //Read the rest coordinates
-        x2 = (float)din.readFloat();
-        y2 = (float)din.readFloat();
-        x3 = (float)din.readFloat();
-        y3 = (float)din.readFloat();
-        x4 = (float)din.readFloat();
-        y4 = (float)din.readFloat();
+        x2 = din.readFloat();
+        y2 = din.readFloat();
+        x3 = din.readFloat();
+        y3 = din.readFloat();
+        x4 = din.readFloat();
+        y4 = din.readFloat();
 
           //read id
         id = din.readLong();
@@ -213,7 +212,6 @@ class Grid extends GraphicsObject {
     if (i >= numofobjects) return;
 
       //update the object
-    Object o = info.entity;
     // A String entity replaces only the rectangle's associated text, which is the form
     // addAssociateText sends.
     if (info.entity instanceof String) {
@@ -739,8 +737,8 @@ class Grid extends GraphicsObject {
       // remember the previous corner and store the new one
     x2old = x2;
     y2old = y2;
-    x2 = (float)evt.getX();
-    y2 = (float)evt.getY();
+    x2 = evt.getX();
+    y2 = evt.getY();
     repaint();
 
   }
@@ -782,8 +780,8 @@ class Grid extends GraphicsObject {
     evt.consume();
 
       // store the start point of the rectangle
-    x1 = (float)evt.getX();
-    y1 = (float)evt.getY();
+    x1 = evt.getX();
+    y1 = evt.getY();
     x2old = -1;
     x2 = -1;
   }
@@ -802,7 +800,7 @@ class Grid extends GraphicsObject {
     evt.consume();
 
       // add object
-    Rect l = new Rect(x1, y1, (float)evt.getX(), (float)evt.getY());
+    Rect l = new Rect(x1, y1, evt.getX(), evt.getY());
 
       // set ID
     l.setID(getNextID());
@@ -1142,7 +1140,7 @@ class Grid extends GraphicsObject {
   /**Repaint the panel holding the grid.
    */
   void repaint() {
-    ((Component)panel).repaint();
+    panel.repaint();
   }
 
 

@@ -1,4 +1,3 @@
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 
 import java.awt.Panel;
@@ -45,7 +44,7 @@ public class NetWorkClient extends Thread {
         if (NetDraw.sharedInstance().TextDisplay == null)
           NetDraw.sharedInstance().TextDisplay = new NetTextDisplay();
         else
-          ((JComponent)NetDraw.sharedInstance().TextDisplay).setVisible(true);
+          NetDraw.sharedInstance().TextDisplay.setVisible(true);
 	if(connectToServer(servername, port))
 	    showInformation("Connected to server successfully!");
     }
@@ -151,7 +150,7 @@ public class NetWorkClient extends Thread {
     }
 
     public void run() {
-	Object o = null,readobject=null;
+	Object readobject=null;
 
 	if (DEBUG) System.out.println("\nenter run()...");
 

@@ -90,21 +90,21 @@ class SizeDialog extends Dialog implements ActionListener
 	          if(width.getText() !="")
 	          try
 	          {
-		          w = new Float((String)width.getText()).floatValue();
+		          w = new Float(width.getText()).floatValue();
 	          }
 	          catch (Exception ee){}
 	
 	          if(height.getText() !="")
 	          try
 	          {
-		          h = new Float((String)height.getText()).floatValue();
+		          h = new Float(height.getText()).floatValue();
 	          }
 	          catch (Exception ee){}
 	  
 	          if(cellwidth.getText() !="")
 	          try
 	          {
-		          cw = new Float((String)cellwidth.getText()).floatValue();
+		          cw = new Float(cellwidth.getText()).floatValue();
 	          }
 	          catch (Exception ee){}
 	  
@@ -112,7 +112,7 @@ class SizeDialog extends Dialog implements ActionListener
 	          if(cellheight.getText() !="")
 	          try
 	          {
-		          ch = new Float((String)cellheight.getText()).floatValue();
+		          ch = new Float(cellheight.getText()).floatValue();
 	          }
 	          catch (Exception ee){}
 
