@@ -116,12 +116,8 @@ if(ri.entity instanceof String) {
 
 //Line Object
 		Line ns=(Line)(ri.entity);
-		float a=ns.getX1();
-		float b=ns.getY1();
-		float c=ns.getX2();
-		float d=ns.getY2();
-		s.setPt1(a,b);
-		s.setPt2(c,d);
+		s.setPt1(ns.getX1(),ns.getY1());
+		s.setPt2(ns.getX2(),ns.getY2());
 		repaint();
 	}
 

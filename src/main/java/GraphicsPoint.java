@@ -302,8 +302,8 @@ class GraphicsPoint extends GraphicsObject
     {
         // The object is wrapped with the user name and the "GraphicsPoint" type; it is sent only
         // when a network client exists, so offline drawing stays local.
-        String tmp = NetDraw.sharedInstance().username;
-        ObjectNode node = new ObjectNode(tmp, "GraphicsPoint", o);
+        String user = NetDraw.sharedInstance().username;
+        ObjectNode node = new ObjectNode(user, "GraphicsPoint", o);
         if (NetDraw.sharedInstance().netclient != null)
         {
             NetDraw.sharedInstance().netclient.WriteObjectToServer(node);
@@ -594,10 +594,8 @@ class GraphicsPoint extends GraphicsObject
                 // When text display is on, the text is drawn at the stroke's first point.
                 if (drawAssociateText())
                 {
-                    int x;
-                    x = (int) ((Point) (pset.points.elementAt(0))).X;
-                    int y;
-                    y = (int) ((Point) (pset.points.elementAt(0))).Y;
+                    int x = (int) ((Point) (pset.points.elementAt(0))).X;
+                    int y = (int) ((Point) (pset.points.elementAt(0))).Y;
                     if (pset.associatetext != null)
                     {
                         g.drawString(pset.associatetext, x, y);
@@ -646,10 +644,8 @@ class GraphicsPoint extends GraphicsObject
         }
         if (drawTextOfSelectedObject())
         {
-            int x;
-            x = (int) ((Point) (pset.points.elementAt(0))).X;
-            int y;
-            y = (int) ((Point) (pset.points.elementAt(0))).Y;
+            int x = (int) ((Point) (pset.points.elementAt(0))).X;
+            int y = (int) ((Point) (pset.points.elementAt(0))).Y;
             if (pset.associatetext != null)
             {
                 g.drawString(pset.associatetext, x, y);

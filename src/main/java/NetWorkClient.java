@@ -133,10 +133,8 @@ public class NetWorkClient extends Thread {
             MyStop();
 	    return false;
 	}
-	if(( (os == null)?false:true ) &
-	   ( (is == null)?false:true ) &
-	   ((objectos == null)?false:true ) &
-	   ((objectis == null)?false:true ) ){
+	if(os != null & is != null &
+	   objectos != null & objectis != null){
 
               UserName = socket.getLocalAddress().getHostName()+"::"+UserName;
               WriteObjectToServer(new UserIdentity(UserName));
