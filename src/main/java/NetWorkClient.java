@@ -230,12 +230,8 @@ public class NetWorkClient extends Thread {
                     }
                     readobject = null;
 		}
-	    } catch (EOFException e){
-                // end of stream: the server has closed the connection
-                showMessage("NOTE: Disconnected from server.\n");
-                MyStop() ;
-                return ;
-	    } catch (NullPointerException e) {
+	    } catch (EOFException | NullPointerException e) {
+                // the server closed the stream, or MyStop dropped it: either way the connection is gone
 	    	  showMessage("NOTE: Disconnected from server.\n");
                 MyStop() ;
                 return ;
